@@ -1,0 +1,12 @@
+package com.evsafen.cricsmithwidget.configuration;
+
+import evsafen.repository.ScoreBoardRepository;
+
+public final class CombinedWidgetConfigSetter {
+  /**
+   * Writes the field directly, so scoreBoardRepository cannot be private.
+   */
+  public static void setTemplate(CombinedWidgetConfigurationActivity instance, ScoreBoardRepository template) {
+    instance.scoreBoardRepository = template;
+  }
+}

@@ -1,0 +1,8 @@
+package com.evsafen.cricsmithwidget.configuration;
+
+/**
+ * injectActivity() casts the object returned by a() to this type and passes the activity.
+ */
+public interface OptionsInjector {
+  void inject(OptionsActivity activity);
+}

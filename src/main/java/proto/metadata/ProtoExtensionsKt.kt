@@ -1,0 +1,18 @@
+package proto.metadata
+
+import protobuf.ProtoBuf
+
+fun <M : ProtoBuf.ExtendableMessage<M>, T> ProtoBuf.ExtendableMessage<M>.getExtensionOrNull(
+    extension: ProtoBuf.GeneratedExtension<M, T>
+): T? {
+    // An absent extension gives null, so callers can tell it apart from a set value.
+    return if (hasExtension(extension)) getExtension(extension) else null
+}
+
+fun <M : ProtoBuf.ExtendableMessage<M>, T> ProtoBuf.ExtendableMessage<M>.getExtensionElementOrNull(
+    extension: ProtoBuf.GeneratedExtension<M, List<T>>,
+    index: Int
+): T? {
+    // An index past the end gives null instead of reaching getExtension.
+    return if (index < getExtensionCount(extension)) getExtension(extension, index) else null
+}
