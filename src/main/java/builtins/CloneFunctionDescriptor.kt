@@ -1,39 +1,45 @@
 package builtins
 
-import hb.a0_2
-import hb.t_2
-import hb.v0_2
-import hb.x_2
-import hb.e_2
-import kb.f0_2
-import xc.n_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 /**
  * Provides an open clone() function for the containing class.
  */
 class CloneFunctionDescriptor
-constructor(storageManager: n_2, containingClass: e_2) : rc.e_2(storageManager, containingClass) {
+constructor(storageManager: StorageManager, containingClass: ClassDescriptor) : GivenFunctionsMemberScope(storageManager, containingClass) {
 
-    override fun i(): List<x_2> {
+    override fun computeDeclaredFunctions(): List<FunctionDescriptor> {
 
-        val function = f0_2.l1(
-            l(),
-            ib.g_2.l.b(),
+        val function = SimpleFunctionDescriptorImpl.create(
+            containingClass,
+            (Annotations.Companion as Annotations.Companion).empty,
             cloneName,
-            hb.b_2.a_2.DECLARATION,
-            v0_2.a
+            CallableMemberDescriptor.Kind.DECLARATION,
+            SourceElement.NO_SOURCE
         )
 
-        // The function has no type or value parameters and is declared OPEN, so subclasses may
+        // The function has no context receivers, type or value parameters and is declared OPEN, so subclasses may
         // override it.
-        function.R0(
+        function.initialize(
             null,
-            l().J0(),
+            containingClass.thisAsReceiverParameter,
             emptyList(),
             emptyList(),
-            oc.a_2.g(l()).i(),
-            a0_2.OPEN,
-            t_2.c
+            emptyList(),
+            DescriptorUtilsKt.getBuiltIns(containingClass).anyType,
+            Modality.OPEN,
+            DescriptorVisibilities.PROTECTED
         )
 
         return listOf(function)
@@ -44,9 +50,9 @@ constructor(storageManager: n_2, containingClass: e_2) : rc.e_2(storageManager, 
         /**
          * The name is created once and shared by every descriptor.
          */
-        private val CLONE_NAME = gc.e_2.f("clone")
+        private val CLONE_NAME = Name.identifier("clone")
 
-        val cloneName: gc.e_2
+        val cloneName: Name
             get() = CLONE_NAME
     }
 }

@@ -1,19 +1,23 @@
 package builtins
 
-private class FallbackBuiltIns private constructor() : eb.h_2(xc.f_2("FallbackBuiltIns")) {
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
+
+private class FallbackBuiltIns private constructor() : KotlinBuiltIns(LockBasedStorageManager("FallbackBuiltIns")) {
 
     init {
-        f(true)
+        createBuiltInsModule(true)
     }
 
-    protected override fun M(): jb.c_2.a_2 {
-        return jb.c_2.a_2.a
+    protected override fun getPlatformDependentDeclarationFilter(): PlatformDependentDeclarationFilter {
+        return PlatformDependentDeclarationFilter.All.INSTANCE
     }
 
     companion object {
         /**
          * The private constructor makes this the only instance.
          */
-        val instance: eb.h_2 = FallbackBuiltIns()
+        val instance: KotlinBuiltIns = FallbackBuiltIns()
     }
 }

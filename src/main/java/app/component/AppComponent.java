@@ -5,9 +5,6 @@ import android.app.Activity;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import builders.ActivityScopeBuilder;
-import builders.RetainedScopeBuilder;
-import builders.ViewModelScopeBuilder;
 
 import com.evsafen.cricsmithdata.database.AppDatabase;
 import com.evsafen.cricsmithwidget.configuration.CombinedWidgetConfigSetter;
@@ -18,60 +15,48 @@ import com.evsafen.cricsmithwidget.widget.CombinedWidget;
 import com.obdario.EvsafenApp;
 import com.squareup.moshi.Moshi;
 
-import context.ContextModule;
-import context.ContextProvision;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
-import converter.EventListConverter;
-import converter.MatchDetailsConverter;
-import converter.StringListConverter;
-import converter.TeamAListConverter;
-import converter.TeamBListConverter;
-import converter.VenueListConverter;
+import app.converter.EventListConverter;
+import app.converter.MatchDetailsConverter;
+import app.converter.StringListConverter;
+import app.converter.TeamAListConverter;
+import app.converter.TeamBListConverter;
+import app.converter.VenueListConverter;
 
 import app.dao.MatchDao;
 import app.dao.TeamDao;
 
-import di.AppDatabaseModule_ProvideAppDatabaseFactory;
-import di.EventListConverterModule_ProvideEventListConverterFactory;
-import di.MatchDaoModule_ProvideMatchDaoFactory;
-import di.MatchDetailsConverterModule_ProvideMatchDetailsConverterFactory;
-import di.MatchServiceModule_ProvideMatchServiceFactory;
-import di.MoshiModule_ProvideMoshiFactory;
-import di.ScoreBoardRepositoryModule_ProvideScoreBoardRepositoryFactory;
-import di.ServiceClientModule_ProvideServiceClientFactory;
-import di.StringListConverterModule_ProvideStringListConverterFactory;
-import di.TeamAListConverterModule_ProvideTeamAListConverterFactory;
-import di.TeamBListConverterModule_ProvideTeamBListConverterFactory;
-import di.TeamDaoModule_ProvideTeamDaoFactory;
-import di.TeamServiceModule_ProvideTeamServiceFactory;
-import di.TeamsRepositoryModule_ProvideTeamsRepositoryFactory;
-import di.UserModule_ProvideUserServiceFactory;
-import di.VenueListConverterModule_ProvideVenueListConverterFactory;
+import app.di.DatabaseModule;
+import app.di.RepositoryModule;
+import app.di.ScoreBoardApiModule;
+import app.di.TeamsApiModule;
 
-import injection.CachedProviders;
-import injection.Requirements;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.Map;
 
-import lifecycle.RetainedLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
-import providing.InstanceProvider;
+import javax.inject.Provider;
 
-import remote.MatchDataSource;
-import remote.MatchService;
-import remote.TeamDataSource;
-import remote.TeamService;
+import app.api.ScoreBoardClient;
+import app.api.ScoreBoardService;
+import app.api.TeamsClient;
+import app.api.TeamsService;
 
 import evsafen.repository.ScoreBoardRepository;
 import evsafen.repository.TeamsRepository;
 
-import service.ServiceClient;
+import okhttp3.OkHttpClient;
 
-import user.UserService;
+import retrofit2.Retrofit;
 
-import viewmodel.FactorySets;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import widget.CombinedWidgetInjection;
 
@@ -87,91 +72,91 @@ import widget.CombinedWidgetInjection;
     "KotlinInternalInJava"
 })
 public final class AppComponent extends ComponentBase {
-  private final ContextModule applicationContextModule;
+  private final ApplicationContextModule applicationContextModule;
 
   // Passed to every SwitchingProvider so its get can call back into this component's provide
   // methods and fields.
   private final AppComponent self = this;
 
-  private InstanceProvider<ServiceClient> serviceClient;
+  private Provider<OkHttpClient> serviceClient;
 
-  private InstanceProvider<UserService> userService;
+  private Provider<Retrofit> userService;
 
-  private InstanceProvider<MatchService> matchService;
+  private Provider<ScoreBoardService> matchService;
 
-  private InstanceProvider<Moshi> moshi;
+  private Provider<Moshi> moshi;
 
-  private InstanceProvider<MatchDetailsConverter> matchDetailsConverter;
+  private Provider<MatchDetailsConverter> matchDetailsConverter;
 
-  private InstanceProvider<EventListConverter> eventListConverter;
+  private Provider<EventListConverter> eventListConverter;
 
-  private InstanceProvider<VenueListConverter> venueListConverter;
+  private Provider<VenueListConverter> venueListConverter;
 
-  private InstanceProvider<TeamAListConverter> teamAListConverter;
+  private Provider<TeamAListConverter> teamAListConverter;
 
-  private InstanceProvider<TeamBListConverter> teamBListConverter;
+  private Provider<TeamBListConverter> teamBListConverter;
 
-  private InstanceProvider<StringListConverter> stringListConverter;
+  private Provider<StringListConverter> stringListConverter;
 
-  private InstanceProvider<AppDatabase> appDatabase;
+  private Provider<AppDatabase> appDatabase;
 
-  private InstanceProvider<MatchDao> matchDao;
+  private Provider<MatchDao> matchDao;
 
-  private InstanceProvider<TeamService> teamService;
+  private Provider<TeamsService> teamService;
 
-  private InstanceProvider<TeamDao> teamDao;
+  private Provider<TeamDao> teamDao;
 
-  private AppComponent(ContextModule applicationContextModuleParam) {
+  private AppComponent(ApplicationContextModule applicationContextModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
     // The provide methods read other provider fields when called, so every field must be assigned
     // before the first get. Running initialize in the constructor ensures that.
     initialize(applicationContextModuleParam);
   }
 
-  // MatchService needs UserService, which needs ServiceClient. Each link is fetched through its
+  // ScoreBoardService needs Retrofit, which needs OkHttpClient. Each link is fetched through its
   // provider field rather than built inline.
-  private UserService provideUserService() {
-    return UserModule_ProvideUserServiceFactory.provideUserService(serviceClient.get());
+  private Retrofit provideUserService() {
+    return ScoreBoardApiModule.INSTANCE.createRetrofit(serviceClient.get());
   }
 
-  private MatchDataSource createMatchDataSource() {
-    return new MatchDataSource(matchService.get());
+  private ScoreBoardClient createMatchDataSource() {
+    return new ScoreBoardClient(matchService.get());
   }
 
   private MatchDao provideMatchDao() {
-    return MatchDaoModule_ProvideMatchDaoFactory.provideMatchDao(appDatabase.get());
+    return DatabaseModule.INSTANCE.provideScoreBoardDao(appDatabase.get());
   }
 
-  // Builds a new repository and MatchDataSource on every call but reuses the provider-held
+  // Builds a new repository and ScoreBoardClient on every call but reuses the provider-held
   // MatchDao.
   private ScoreBoardRepository createScoreBoardRepository() {
     return new ScoreBoardRepository(createMatchDataSource(), matchDao.get());
   }
 
-  private MatchService provideMatchService() {
-    return MatchServiceModule_ProvideMatchServiceFactory.provideMatchService(userService.get());
+  private ScoreBoardService provideMatchService() {
+    return ScoreBoardApiModule.INSTANCE.createScoreBoardService(userService.get());
   }
 
   private TeamAListConverter provideTeamAListConverter() {
-    return TeamAListConverterModule_ProvideTeamAListConverterFactory.provideTeamAListConverter(moshi.get());
+    return DatabaseModule.INSTANCE.provideTeamAConverter(moshi.get());
   }
 
   private TeamBListConverter provideTeamBListConverter() {
-    return TeamBListConverterModule_ProvideTeamBListConverterFactory.provideTeamBListConverter(moshi.get());
+    return DatabaseModule.INSTANCE.provideTeamBConverter(moshi.get());
   }
 
   private TeamDao provideTeamDao() {
-    return TeamDaoModule_ProvideTeamDaoFactory.provideTeamDao(appDatabase.get());
+    return DatabaseModule.INSTANCE.provideTeamsDao(appDatabase.get());
   }
 
   private VenueListConverter provideVenueListConverter() {
-    return VenueListConverterModule_ProvideVenueListConverterFactory.provideVenueListConverter(moshi.get());
+    return DatabaseModule.INSTANCE.provideVenueConverter(moshi.get());
   }
 
   // The first database request pulls all six converters, and each of those pulls Moshi. Opening
   // the database is what triggers building Moshi and the converter set.
   private AppDatabase provideAppDatabase() {
-    return AppDatabaseModule_ProvideAppDatabaseFactory.provideAppDatabase(ContextProvision.provideContext(applicationContextModule), matchDetailsConverter.get(), eventListConverter.get(), venueListConverter.get(), teamAListConverter.get(), teamBListConverter.get(), stringListConverter.get());
+    return DatabaseModule.INSTANCE.provideDatabase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), matchDetailsConverter.get(), eventListConverter.get(), venueListConverter.get(), teamAListConverter.get(), teamBListConverter.get(), stringListConverter.get());
   }
 
   public static AppComponentBuilder builder() {
@@ -179,7 +164,7 @@ public final class AppComponent extends ComponentBase {
   }
 
   private EventListConverter provideEventListConverter() {
-    return EventListConverterModule_ProvideEventListConverterFactory.provideEventListConverter(moshi.get());
+    return DatabaseModule.INSTANCE.provideEventConverter(moshi.get());
   }
 
   // Each id selects the matching case in SwitchingProvider.get: for example, 4 builds AppDatabase
@@ -187,21 +172,21 @@ public final class AppComponent extends ComponentBase {
   // throws AssertionError on its first get. Assignment order here does not matter, because nothing
   // is resolved until get is called.
   @SuppressWarnings("unchecked")
-  private void initialize(final ContextModule applicationContextModuleParam) {
-    this.serviceClient = CachedProviders.cached(new SwitchingProvider<ServiceClient>(self, 2));
-    this.userService = CachedProviders.cached(new SwitchingProvider<UserService>(self, 1));
-    this.matchService = CachedProviders.cached(new SwitchingProvider<MatchService>(self, 0));
-    this.moshi = CachedProviders.cached(new SwitchingProvider<Moshi>(self, 6));
-    this.matchDetailsConverter = CachedProviders.cached(new SwitchingProvider<MatchDetailsConverter>(self, 5));
-    this.eventListConverter = CachedProviders.cached(new SwitchingProvider<EventListConverter>(self, 7));
-    this.venueListConverter = CachedProviders.cached(new SwitchingProvider<VenueListConverter>(self, 8));
-    this.teamAListConverter = CachedProviders.cached(new SwitchingProvider<TeamAListConverter>(self, 9));
-    this.teamBListConverter = CachedProviders.cached(new SwitchingProvider<TeamBListConverter>(self, 10));
-    this.stringListConverter = CachedProviders.cached(new SwitchingProvider<StringListConverter>(self, 11));
-    this.appDatabase = CachedProviders.cached(new SwitchingProvider<AppDatabase>(self, 4));
-    this.matchDao = CachedProviders.cached(new SwitchingProvider<MatchDao>(self, 3));
-    this.teamService = CachedProviders.cached(new SwitchingProvider<TeamService>(self, 12));
-    this.teamDao = CachedProviders.cached(new SwitchingProvider<TeamDao>(self, 13));
+  private void initialize(final ApplicationContextModule applicationContextModuleParam) {
+    this.serviceClient = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(self, 2));
+    this.userService = DoubleCheck.provider(new SwitchingProvider<Retrofit>(self, 1));
+    this.matchService = DoubleCheck.provider(new SwitchingProvider<ScoreBoardService>(self, 0));
+    this.moshi = DoubleCheck.provider(new SwitchingProvider<Moshi>(self, 6));
+    this.matchDetailsConverter = DoubleCheck.provider(new SwitchingProvider<MatchDetailsConverter>(self, 5));
+    this.eventListConverter = DoubleCheck.provider(new SwitchingProvider<EventListConverter>(self, 7));
+    this.venueListConverter = DoubleCheck.provider(new SwitchingProvider<VenueListConverter>(self, 8));
+    this.teamAListConverter = DoubleCheck.provider(new SwitchingProvider<TeamAListConverter>(self, 9));
+    this.teamBListConverter = DoubleCheck.provider(new SwitchingProvider<TeamBListConverter>(self, 10));
+    this.stringListConverter = DoubleCheck.provider(new SwitchingProvider<StringListConverter>(self, 11));
+    this.appDatabase = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(self, 4));
+    this.matchDao = DoubleCheck.provider(new SwitchingProvider<MatchDao>(self, 3));
+    this.teamService = DoubleCheck.provider(new SwitchingProvider<TeamsService>(self, 12));
+    this.teamDao = DoubleCheck.provider(new SwitchingProvider<TeamDao>(self, 13));
   }
 
   // Runs for every widget passed to inject, so no two widgets share a repository instance.
@@ -211,11 +196,11 @@ public final class AppComponent extends ComponentBase {
   }
 
   private MatchDetailsConverter provideMatchDetailsConverter() {
-    return MatchDetailsConverterModule_ProvideMatchDetailsConverterFactory.provideMatchDetailsConverter(moshi.get());
+    return DatabaseModule.INSTANCE.provideMatchDetailsConverter(moshi.get());
   }
 
   private StringListConverter provideStringListConverter() {
-    return StringListConverterModule_ProvideStringListConverterFactory.provideStringListConverter(moshi.get());
+    return DatabaseModule.INSTANCE.provideNotesConverter(moshi.get());
   }
 
   // No members are set on the application; this only fulfils ApplicationInjector.
@@ -229,32 +214,32 @@ public final class AppComponent extends ComponentBase {
   }
 
   @Override
-  public RetainedScopeBuilder retainedComponentBuilder() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     // Returns a new builder on each call. Each retained component it builds has its own repository
     // providers but reads services and DAOs from this component.
     return new ActivityRetainedComponentBuilder(self);
   }
 
   public static final class AppComponentBuilder {
-    private ContextModule applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private AppComponentBuilder() {
     }
 
-    public AppComponentBuilder setApplicationModule(ContextModule applicationContextModule) {
-      this.applicationContextModule = Requirements.checkNotNull(applicationContextModule);
+    public AppComponentBuilder setApplicationModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
     public ComponentBase build() {
       // The module is kept by the component for the ContextProvision calls in provideAppDatabase
-      // and factorySet.
-      Requirements.checkBuilderRequirement(applicationContextModule, ContextModule.class);
+      // and getHiltInternalFactoryFactory.
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new AppComponent(applicationContextModule);
     }
   }
 
-  private static final class ActivityRetainedComponentBuilder implements RetainedScopeBuilder {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponent appComponent;
 
     private ActivityRetainedComponentBuilder(AppComponent appComponent) {
@@ -274,11 +259,11 @@ public final class AppComponent extends ComponentBase {
 
     private final ActivityRetainedComponentImpl self = this;
 
-    private InstanceProvider lifecycleProvider;
+    private Provider lifecycleProvider;
 
-    private InstanceProvider<ScoreBoardRepository> scoreBoardRepository;
+    private Provider<ScoreBoardRepository> scoreBoardRepository;
 
-    private InstanceProvider<TeamsRepository> teamsRepository;
+    private Provider<TeamsRepository> teamsRepository;
 
     private ActivityRetainedComponentImpl(AppComponent appComponent) {
       this.appComponent = appComponent;
@@ -288,37 +273,37 @@ public final class AppComponent extends ComponentBase {
     @SuppressWarnings("unchecked")
     private void initialize() {
       // This provider is raw, and getActivityRetainedLifecycle casts its result to
-      // RetainedLifecycle, so case 0 must keep returning that type.
-      this.lifecycleProvider = CachedProviders.cached(new ActivityRetainedSwitchingProvider<Object>(appComponent, self, 0));
-      this.scoreBoardRepository = CachedProviders.cached(new ActivityRetainedSwitchingProvider<ScoreBoardRepository>(appComponent, self, 1));
-      this.teamsRepository = CachedProviders.cached(new ActivityRetainedSwitchingProvider<TeamsRepository>(appComponent, self, 2));
+      // ActivityRetainedLifecycle, so case 0 must keep returning that type.
+      this.lifecycleProvider = DoubleCheck.provider(new ActivityRetainedSwitchingProvider<Object>(appComponent, self, 0));
+      this.scoreBoardRepository = DoubleCheck.provider(new ActivityRetainedSwitchingProvider<ScoreBoardRepository>(appComponent, self, 1));
+      this.teamsRepository = DoubleCheck.provider(new ActivityRetainedSwitchingProvider<TeamsRepository>(appComponent, self, 2));
     }
 
     @Override
-    public RetainedLifecycle getActivityRetainedLifecycle() {
-      return (RetainedLifecycle) lifecycleProvider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) lifecycleProvider.get();
     }
 
     @Override
-    public ActivityScopeBuilder activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(appComponent, self);
     }
 
     private ScoreBoardRepository provideScoreBoardRepository() {
       // Unlike AppComponent.createScoreBoardRepository, this goes through the module factory and
       // is reached through this scope's provider field.
-      return ScoreBoardRepositoryModule_ProvideScoreBoardRepositoryFactory.provideScoreBoardRepository(appComponent.createMatchDataSource(), appComponent.matchDao.get());
+      return RepositoryModule.INSTANCE.provideScoreBoardRepository(appComponent.createMatchDataSource(), appComponent.matchDao.get());
     }
 
-    private TeamDataSource createTeamDataSource() {
-      return new TeamDataSource(appComponent.teamService.get());
+    private TeamsClient createTeamDataSource() {
+      return new TeamsClient(appComponent.teamService.get());
     }
 
     private TeamsRepository provideTeamsRepository() {
-      return TeamsRepositoryModule_ProvideTeamsRepositoryFactory.provideTeamsRepository(createTeamDataSource(), appComponent.teamDao.get());
+      return RepositoryModule.INSTANCE.provideTeamsRepository(createTeamDataSource(), appComponent.teamDao.get());
     }
 
-    private static final class ActivityRetainedSwitchingProvider<T> implements InstanceProvider<T> {
+    private static final class ActivityRetainedSwitchingProvider<T> implements Provider<T> {
       private final AppComponent appComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -337,8 +322,8 @@ public final class AppComponent extends ComponentBase {
       public T get() {
         // Ids 0 to 2 are the ones assigned in initialize above; any other id throws.
         switch (id) {
-          case 0: // RetainedLifecycle
-          return (T) dagger.hilt.android.internal.managers.c_2.a();
+          case 0: // ActivityRetainedLifecycle
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
           case 1: // ScoreBoardRepository
           return (T) activityRetainedComponentImpl.provideScoreBoardRepository();
@@ -352,7 +337,7 @@ public final class AppComponent extends ComponentBase {
     }
   }
 
-  private static final class ActivityComponentBuilder implements ActivityScopeBuilder {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppComponent appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -367,13 +352,13 @@ public final class AppComponent extends ComponentBase {
 
     @Override
     public ActivityComponentBuilder activity(Activity activity) {
-      this.activity = Requirements.checkNotNull(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public ConfigurationEntryPoint build() {
-      Requirements.checkBuilderRequirement(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponent, activityRetainedComponentImpl, activity);
     }
   }
@@ -395,10 +380,10 @@ public final class AppComponent extends ComponentBase {
     }
 
     @Override
-    public ViewModelFactories.FactorySet factorySet() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call builds a new ViewModelComponentBuilder bound to this activity's retained
       // component, so view models see the same retained scope as the activity.
-      return FactorySets.create(ContextProvision.provideContext(appComponent.applicationContextModule), Collections.emptySet(), new ViewModelComponentBuilder(appComponent, activityRetainedComponentImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule), Collections.emptySet(), new ViewModelComponentBuilder(appComponent, activityRetainedComponentImpl));
     }
 
     /**
@@ -427,7 +412,7 @@ public final class AppComponent extends ComponentBase {
     }
   }
 
-  private static final class ViewModelComponentBuilder implements ViewModelScopeBuilder {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final AppComponent appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -442,13 +427,13 @@ public final class AppComponent extends ComponentBase {
 
     @Override
     public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
-      this.savedStateHandle = Requirements.checkNotNull(handle);
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
     public ServiceComponentEntryPoint build() {
-      Requirements.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       return new ViewModelComponentImpl(appComponent, activityRetainedComponentImpl, savedStateHandle);
     }
   }
@@ -470,17 +455,17 @@ public final class AppComponent extends ComponentBase {
     }
 
     @Override
-    public Map<String, InstanceProvider<ViewModel>> viewModelProviders() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // No view models are bound. The map is empty and immutable, so a lookup by any key finds
       // nothing.
-      return Collections.<String, InstanceProvider<ViewModel>>emptyMap();
+      return Collections.<String, Provider<ViewModel>>emptyMap();
     }
   }
 
   // The ids are those assigned in AppComponent.initialize. Cases 2, 6 and 12 call module factories
   // directly because those take no inputs; the rest go through provide methods that read other
   // provider fields.
-  private static final class SwitchingProvider<T> implements InstanceProvider<T> {
+  private static final class SwitchingProvider<T> implements Provider<T> {
     private final AppComponent appComponent;
 
     private final int id;
@@ -494,14 +479,14 @@ public final class AppComponent extends ComponentBase {
     @SuppressWarnings("unchecked")
     public T get() {
       switch (id) {
-        case 0: // MatchService
+        case 0: // ScoreBoardService
         return (T) appComponent.provideMatchService();
 
-        case 1: // UserService
+        case 1: // Retrofit
         return (T) appComponent.provideUserService();
 
-        case 2: // ServiceClient
-        return (T) ServiceClientModule_ProvideServiceClientFactory.provideServiceClient();
+        case 2: // OkHttpClient
+        return (T) ScoreBoardApiModule.INSTANCE.createOkHttpClient();
 
         case 3: // MatchDao
         return (T) appComponent.provideMatchDao();
@@ -513,7 +498,7 @@ public final class AppComponent extends ComponentBase {
         return (T) appComponent.provideMatchDetailsConverter();
 
         case 6: // Moshi
-        return (T) MoshiModule_ProvideMoshiFactory.provideMoshi();
+        return (T) DatabaseModule.INSTANCE.provideMoshi();
 
         case 7: // EventListConverter
         return (T) appComponent.provideEventListConverter();
@@ -530,8 +515,8 @@ public final class AppComponent extends ComponentBase {
         case 11: // StringListConverter
         return (T) appComponent.provideStringListConverter();
 
-        case 12: // TeamService
-        return (T) TeamServiceModule_ProvideTeamServiceFactory.provideTeamService();
+        case 12: // TeamsService
+        return (T) TeamsApiModule.INSTANCE.createTeamsService();
 
         case 13: // TeamDao
         return (T) appComponent.provideTeamDao();

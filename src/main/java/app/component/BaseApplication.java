@@ -2,15 +2,15 @@ package app.component;
 
 import com.obdario.EvsafenApp;
 
-import context.ContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 import io.flutter.app.FlutterApplication;
 
-import support.Casts;
-import support.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 @SuppressWarnings({
     "unchecked",
@@ -18,14 +18,14 @@ import support.ComponentHolder;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public abstract class BaseApplication extends FlutterApplication implements ComponentHolder  {
+public abstract class BaseApplication extends FlutterApplication implements GeneratedComponentManager  {
   // The supplier builds the component from a ContextModule that wraps this application, which
   // later feeds the database and the factory sets.
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier(){
     @Override
     public Object get() {
       return AppComponent.builder()
-          .setApplicationModule(new ContextModule(BaseApplication.this))
+          .setApplicationModule(new ApplicationContextModule(BaseApplication.this))
           .build();
     }
   });
@@ -43,7 +43,7 @@ public abstract class BaseApplication extends FlutterApplication implements Comp
   // FlutterApplication starts up.
   @Override
   public void onCreate() {
-    ((ApplicationInjector) generatedComponent()).injectApplication((EvsafenApp) Casts.unsafeCast(this));
+    ((ApplicationInjector) generatedComponent()).injectApplication((EvsafenApp) UnsafeCasts.unsafeCast(this));
     super.onCreate();
   }
 }

@@ -3,14 +3,14 @@ package app.component;
 import com.evsafen.cricsmithwidget.configuration.CombinedWidgetConfigInjector;
 import com.evsafen.cricsmithwidget.configuration.OptionsInjector;
 
-import scopes.ActivityScopeComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
-import support.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 // Base of the activity-level component.
 public abstract class ConfigurationEntryPoint implements CombinedWidgetConfigInjector, 
     OptionsInjector, 
-    ActivityScopeComponent,  
-    ViewModelFactories.ActivityAccess, ComponentMarker {}
+    ActivityComponent,  
+    DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {}

@@ -1,10 +1,10 @@
 package app.component;
 
-import scopes.ViewModelScopeComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
-import support.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import viewmodel.ViewModelMaps;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 // Base of the view-model component; supplies the map of view-model providers.
-public abstract class ServiceComponentEntryPoint implements ViewModelScopeComponent, ViewModelMaps.ComponentAccess, ComponentMarker {}
+public abstract class ServiceComponentEntryPoint implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {}

@@ -60,7 +60,7 @@ object DatabaseModule {
         notesConverter: StringListConverter,
     ): AppDatabase =
         Room.databaseBuilder(application, AppDatabase::class.java, "score.db")
-            .f()
+            .fallbackToDestructiveMigration()
             .addTypeConverter(matchDetailsConverter)
             .addTypeConverter(eventConverter)
             .addTypeConverter(venueConverter)

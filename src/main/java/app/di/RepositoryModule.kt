@@ -18,7 +18,7 @@ object RepositoryModule {
     ): ScoreBoardRepository =
         ScoreBoardRepository(
             scoreBoardClient = scoreBoardClient,
-            matchDao = scoreBoardDao
+            scoreBoardDao = scoreBoardDao
         )
 
     fun provideTeamsRepository(
@@ -27,6 +27,6 @@ object RepositoryModule {
     ): TeamsRepository =
         TeamsRepository(
             teamsClient = teamsClient,
-            teamDao = teamsDao
+            teamsDao = teamsDao
         )
 }

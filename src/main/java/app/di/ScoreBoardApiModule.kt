@@ -1,29 +1,31 @@
 package app.di
 
 import app.api.ScoreBoardService
-import me.u_2
-import sd.z_2
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 object ScoreBoardApiModule {
-    fun createOkHttpClient(): z_2 =
-        z_2.a_2().b()
+    fun createOkHttpClient(): OkHttpClient =
+        OkHttpClient.Builder().build()
 
     /**
      * The client is passed in so several callers can share one instance instead of this module
      * building it.
      */
     fun createRetrofit(
-        okHttpClient: z_2
-    ): u_2 =
-        u_2.b_2()
-            .g(okHttpClient)
-            .c("https://scoreboard.example/st_files/")
-            .b(ne.a_2.f())
-            .a(o9.d_2.a.a())
-            .e()
+        okHttpClient: OkHttpClient
+    ): Retrofit =
+        Retrofit.Builder()
+            .client(okHttpClient)
+            .baseUrl(System.getProperty("scoreboard.url", "https://scoreboard.example/st_files/"))
+            .addConverterFactory(MoshiConverterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
+            .build()
 
     fun createScoreBoardService(
-        retrofit: u_2
+        retrofit: Retrofit
     ): ScoreBoardService =
-        retrofit.b(ScoreBoardService::class.java)
+        retrofit.create(ScoreBoardService::class.java)
 }

@@ -1,43 +1,45 @@
 package app.di
 
 import app.api.TeamsService
-import me.u_2
-import sd.d0_2
-import sd.w_2
-import sd.z_2
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 object TeamsApiModule {
-    fun createAuthClient(): z_2 =
-        z_2.a_2()
-            .a(AuthorizationInterceptor())
-            .b()
+    fun createAuthClient(): OkHttpClient =
+        OkHttpClient.Builder()
+            .addInterceptor(AuthorizationInterceptor())
+            .build()
 
-    fun createTeamsRetrofit(): u_2 =
-        u_2.b_2()
-            .g(createAuthClient())
-            .c("https://teams.example/")
-            .b(ne.a_2.f())
-            .a(o9.d_2.a.a())
-            .e()
+    fun createTeamsRetrofit(): Retrofit =
+        Retrofit.Builder()
+            .client(createAuthClient())
+            .baseUrl(System.getProperty("teams.url", "https://teams.example/"))
+            .addConverterFactory(MoshiConverterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
+            .build()
 
     /**
      * Each call builds a new client and Retrofit, because createTeamsRetrofit calls
      * createAuthClient. Keep and reuse the returned service.
      */
     fun createTeamsService(): TeamsService =
-        createTeamsRetrofit().b(TeamsService::class.java)
+        createTeamsRetrofit().create(TeamsService::class.java)
 
     // Adds the Authorization header to every request
-    class AuthorizationInterceptor : w_2 {
+    class AuthorizationInterceptor : Interceptor {
         // Sends the modified copy, not originalRequest, down the chain, so the header is on every
         // request.
-        override fun a(chain: w_2.a_2): d0_2 {
-            val originalRequest = chain.h()
-            val modifiedRequest = originalRequest.h()
-                .a("Authorization", "YOUR_AUTH_TOKEN")
-                .b()
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val originalRequest = chain.request()
+            val modifiedRequest = originalRequest.newBuilder()
+                .header("Authorization", "YOUR_AUTH_TOKEN")
+                .build()
 
-            return chain.a(modifiedRequest)
+            return chain.proceed(modifiedRequest)
         }
     }
 }

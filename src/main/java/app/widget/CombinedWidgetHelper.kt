@@ -27,8 +27,8 @@ import com.evsafen.cricsmithwidget.widget.CombinedWidget
 import com.evsafen.cricsmithwidget.widget.WidgetUpdateWorker
 import evsafen.repository.ScoreBoardRepository
 import res.ViewIds
-import result.DataResult
 import utils.WidgetUtils
+import kotlinx.coroutines.flow.Flow
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -41,7 +41,7 @@ object CombinedWidgetHelper {
      * below 1. For example, height 200 gives 3 (250 - 30 exceeds 200), and height 100 or less
      * gives 1.
      */
-    private fun computeSlotCount(widgetHeight: Int): Int {
+    fun computeSlotCount(widgetHeight: Int): Int {
         val slotHeight = 70
         val footerHeight = 30
         var slots = 2
@@ -152,12 +152,12 @@ object CombinedWidgetHelper {
                 allMatches,
             )
             // This only changes the list when isLiveCricket is "true": matches whose first event
-            // is named "Test Event" are dropped. An empty list stays empty. A match with no events
-            // makes events[0] throw.
+            // is named "Test Event" are dropped. An empty list stays empty. A match with no event
+            // makes event[0] throw.
             if (matches.isEmpty() || isLiveCricket == "true") {
                 matches = if (matches.isNotEmpty() && isLiveCricket != "false") {
                     matches.filter { match ->
-                        match.events[0].name != "Test Event"
+                        match.event[0].name != "Test Event"
                     }
                 } else {
                     emptyList()
@@ -168,7 +168,7 @@ object CombinedWidgetHelper {
                 val widgetUpdate = matches.first()
                 setLaunchClickIntent(context, views, widgetUpdate.id)
                 bindHeader(views, widgetUpdate)
-                if (widgetUpdate.details.isUpcoming) {
+                if (widgetUpdate.details.isTest()) {
                     bindMatchDetails(context, views, widgetUpdate)
                 } else {
                     bindScoreViews(views, widgetUpdate, context)
@@ -287,7 +287,7 @@ object CombinedWidgetHelper {
         lastUpdate: String,
         dateFormat: SimpleDateFormat,
         scoreBoardRepository: ScoreBoardRepository,
-    ): DataResult<LiveScore> {
+    ): Flow<LiveScore> {
         if (lastUpdate != "-1") {
             val oldLastUpdateTime = Calendar.getInstance()
             oldLastUpdateTime.time = dateFormat.parse(lastUpdate)!!
@@ -296,11 +296,11 @@ object CombinedWidgetHelper {
             if (timeDiff < 30_000L) {
                 // A timestamp in the future also yields a negative difference and takes this
                 // branch.
-                return scoreBoardRepository.fetchLiveScore({}, {}, false)
+                return scoreBoardRepository.fetchScoreBoardInfo({}, {}, false)
             }
-            return scoreBoardRepository.fetchLiveScore({}, {}, true)
+            return scoreBoardRepository.fetchScoreBoardInfo({}, {}, true)
         }
-        return scoreBoardRepository.fetchLiveScore({}, {}, true)
+        return scoreBoardRepository.fetchScoreBoardInfo({}, {}, true)
     }
 
     /**

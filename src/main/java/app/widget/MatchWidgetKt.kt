@@ -17,11 +17,11 @@ fun setTitles(views: RemoteViews, selectedMatch: Matches) {
     // events and venues must each hold at least one entry, or index 0 throws.
     views.setTextViewText(
         ViewIds.matchTitle,
-        "${selectedMatch.events[0].name} | ${selectedMatch.details.seriesName} #${selectedMatch.details.matchNumber}"
+        "${selectedMatch.event[0].name} | ${selectedMatch.details.type} #${selectedMatch.details.order}"
     )
     views.setTextViewText(
         ViewIds.matchSubtitle,
-        "${selectedMatch.details.seriesName} #${selectedMatch.details.matchNumber} | ${selectedMatch.venues[0].details.name}"
+        "${selectedMatch.details.type} #${selectedMatch.details.order} | ${selectedMatch.venue[0].name}"
     )
 }
 
@@ -29,9 +29,9 @@ fun setVenueAndDate(views: RemoteViews, selectedMatch: Matches, isLiveWidget: Bo
     // Both strings go through fromHtml, so the status font tag renders as colour, and any markup
     // inside the venue name or status is interpreted as well.
     val combinedWithLiveStatus =
-        "${selectedMatch.venues[0].details.name} | ${formatMatchDate(selectedMatch.details.date)} | ${buildLiveStatusHtml(selectedMatch)}"
+        "${selectedMatch.venue[0].name} | ${formatMatchDate(selectedMatch.details.date)} | ${buildLiveStatusHtml(selectedMatch)}"
     val combinedWithoutLiveStatus =
-        "${selectedMatch.venues[0].details.name} | ${formatMatchDate(selectedMatch.details.date)}"
+        "${selectedMatch.venue[0].name} | ${formatMatchDate(selectedMatch.details.date)}"
 
     if (isLiveWidget) {
         views.setViewVisibility(ViewIds.liveStatus, View.VISIBLE)
@@ -50,7 +50,7 @@ fun setVenueAndDate(views: RemoteViews, selectedMatch: Matches, isLiveWidget: Bo
 }
 
 fun setLiveVisibility(views: RemoteViews, selectedMatch: Matches) {
-    views.setViewVisibility(ViewIds.liveIndicator, if (selectedMatch.details.isLive) View.VISIBLE else View.GONE)
+    views.setViewVisibility(ViewIds.liveIndicator, if (selectedMatch.details.isLive()) View.VISIBLE else View.GONE)
 }
 
 /**
@@ -83,33 +83,36 @@ fun hideTeamBScoreViews(views: RemoteViews) {
     views.setViewVisibility(ViewIds.teamBOvers, View.INVISIBLE)
 }
 
+// The logo server; the system property "logos.url" points the widget at another one.
+private fun logoPrefix(): String = System.getProperty("logos.url", "http://logos.example/")
+
 fun setTeamLogos(views: RemoteViews, selectedMatch: Matches, context: Context) {
     views.setViewVisibility(ViewIds.teamALogo, View.VISIBLE)
     views.setViewVisibility(ViewIds.teamBLogo, View.VISIBLE)
-    // These are the score-layout logos, built from logoPath, while loadTeamLogos fills the
-    // test-layout logos from logoUrl.
+    // These are the score-layout logos, built from iconUrl, while loadTeamLogos fills the
+    // test-layout logos from bigIconUrl.
     RemoteImageLoader.load(
         context,
         views,
         ViewIds.teamALogo,
-        "http://logos.example/${selectedMatch.teamA[0].details.logoPath}"
+        "${logoPrefix()}${selectedMatch.teamA[0].details.iconUrl}"
     )
     RemoteImageLoader.load(
         context,
         views,
         ViewIds.teamBLogo,
-        "http://logos.example/${selectedMatch.teamB[0].details.logoPath}"
+        "${logoPrefix()}${selectedMatch.teamB[0].details.iconUrl}"
     )
 }
 
 fun setTeamNames(views: RemoteViews, selectedMatch: Matches) {
     views.setTextViewText(
         ViewIds.testTeamAName,
-        abbreviateTeamName(selectedMatch.teamA[0].details.name)
+        abbreviateTeamName(selectedMatch.teamA[0].details.teamName)
     )
     views.setTextViewText(
         ViewIds.testTeamBName,
-        abbreviateTeamName(selectedMatch.teamB[0].details.name)
+        abbreviateTeamName(selectedMatch.teamB[0].details.teamName)
     )
 }
 
@@ -118,13 +121,13 @@ fun loadTeamLogos(context: Context, views: RemoteViews, selectedMatch: Matches) 
         context,
         views,
         ViewIds.testTeamALogo,
-        "http://logos.example/${selectedMatch.teamA[0].details.logoUrl}"
+        "${logoPrefix()}${selectedMatch.teamA[0].details.bigIconUrl}"
     )
     RemoteImageLoader.load(
         context,
         views,
         ViewIds.testTeamBLogo,
-        "http://logos.example/${selectedMatch.teamB[0].details.logoUrl}"
+        "${logoPrefix()}${selectedMatch.teamB[0].details.bigIconUrl}"
     )
 }
 
@@ -132,35 +135,35 @@ fun setTeamAInnings1Text(views: RemoteViews, selectedMatch: Matches) {
     // The !! throws when the innings list or its flag is null, and get(0) throws on an empty list.
     // bindMatchDetails calls this only after hasTeamAInnings1 has read the same innings.
     val a1 = selectedMatch.teamA[0].teamAInnings1?.get(0)?.details
-    val runsPart = "${a1?.runsOrZero}/${a1?.wicketOrZero}"
+    val runsPart = "${a1?.getRunsOrZero()}/${a1?.getWicketOrZero()}"
     // Team A's declaration mark goes after the score ("250/7 d"), while team B's goes before it
     // ("d 250/7").
-    val statusPart = if (a1?.isDeclared!!) "$runsPart d" else runsPart
+    val statusPart = if (a1?.isDeclared()!!) "$runsPart d" else runsPart
     views.setTextViewText(ViewIds.teamAInnings1Score, statusPart)
 }
 
 fun setTeamBInnings1Text(views: RemoteViews, selectedMatch: Matches) {
     val b1 = selectedMatch.teamB[0].teamBInnings1?.get(0)?.details
-    val runsPart = "${b1?.runsOrZero}/${b1?.wicketOrZero}"
-    val statusPart = if (b1?.isDeclared!!) "d $runsPart" else runsPart
+    val runsPart = "${b1?.getRunsOrZero()}/${b1?.getWicketOrZero()}"
+    val statusPart = if (b1?.isDeclared()!!) "d $runsPart" else runsPart
     views.setTextViewText(ViewIds.teamBInnings1Score, statusPart)
 }
 
 fun setTeamAInnings2Text(views: RemoteViews, selectedMatch: Matches) {
     val a2 = selectedMatch.teamA[0].teamAInnings2?.get(0)?.details
-    val runsPart = "${a2?.runsOrZero}/${a2?.wicketOrZero}"
-    val statusPart = if (a2?.isDeclared!!) "$runsPart d" else runsPart
+    val runsPart = "${a2?.getRunsOrZero()}/${a2?.getWicketOrZero()}"
+    val statusPart = if (a2?.isDeclared()!!) "$runsPart d" else runsPart
     views.setTextViewText(ViewIds.teamAInnings2Score, statusPart)
 }
 
 fun setTeamBInnings2Text(views: RemoteViews, selectedMatch: Matches) {
     val b2 = selectedMatch.teamB[0].teamBInnings2?.get(0)?.details
-    val runsPart = "${b2?.runsOrZero}/${b2?.wicketOrZero}"
+    val runsPart = "${b2?.getRunsOrZero()}/${b2?.getWicketOrZero()}"
     val statusPart = when {
         // Follow-on is checked before declared, so an innings flagged as both shows only "f/o
         // 250/7".
-        b2?.isFollowOn!! -> "f/o $runsPart"
-        b2?.isDeclared!! -> "d $runsPart"
+        b2?.isFollowOn()!! -> "f/o $runsPart"
+        b2?.isDeclared()!! -> "d $runsPart"
         else -> runsPart
     }
     views.setTextViewText(ViewIds.teamBInnings2Score, statusPart)
@@ -169,28 +172,28 @@ fun setTeamBInnings2Text(views: RemoteViews, selectedMatch: Matches) {
 fun hasFirstInnings(selectedMatch: Matches): Boolean {
     // || short-circuits. When team A's first innings has valid overs, team B's innings is never
     // read, so a null there does not throw here.
-    return (selectedMatch.teamA[0].teamAInnings1?.get(0)?.details?.isOversValid!! ||
-            selectedMatch.teamB[0].teamBInnings1?.get(0)?.details?.isOversValid!!)
+    return (selectedMatch.teamA[0].teamAInnings1?.get(0)?.details?.isOversValid()!! ||
+            selectedMatch.teamB[0].teamBInnings1?.get(0)?.details?.isOversValid()!!)
 }
 
 fun hasTeamAInnings1(selectedMatch: Matches): Boolean {
-    return (selectedMatch.teamA[0].teamAInnings1?.get(0)?.details?.isInProgress!! ||
-            selectedMatch.teamA[0].teamAInnings1?.get(0)?.details?.isCompleted!!)
+    return (selectedMatch.teamA[0].teamAInnings1?.get(0)?.details?.isInProgress()!! ||
+            selectedMatch.teamA[0].teamAInnings1?.get(0)?.details?.isCompleted()!!)
 }
 
 fun hasTeamBInnings1(selectedMatch: Matches): Boolean {
-    return (selectedMatch.teamB[0].teamBInnings1?.get(0)?.details?.isInProgress!! ||
-            selectedMatch.teamB[0].teamBInnings1?.get(0)?.details?.isCompleted!!)
+    return (selectedMatch.teamB[0].teamBInnings1?.get(0)?.details?.isInProgress()!! ||
+            selectedMatch.teamB[0].teamBInnings1?.get(0)?.details?.isCompleted()!!)
 }
 
 fun hasTeamAInnings2(selectedMatch: Matches): Boolean {
-    return (selectedMatch.teamA[0].teamAInnings2?.get(0)?.details?.isInProgress!! ||
-            selectedMatch.teamA[0].teamAInnings2?.get(0)?.details?.isCompleted!!)
+    return (selectedMatch.teamA[0].teamAInnings2?.get(0)?.details?.isInProgress()!! ||
+            selectedMatch.teamA[0].teamAInnings2?.get(0)?.details?.isCompleted()!!)
 }
 
 fun hasTeamBInnings2(selectedMatch: Matches): Boolean {
-    return (selectedMatch.teamB[0].teamBInnings2?.get(0)?.details?.isInProgress!! ||
-            selectedMatch.teamB[0].teamBInnings2?.get(0)?.details?.isCompleted!!)
+    return (selectedMatch.teamB[0].teamBInnings2?.get(0)?.details?.isInProgress()!! ||
+            selectedMatch.teamB[0].teamBInnings2?.get(0)?.details?.isCompleted()!!)
 }
 
 // Splits the name before each uppercase letter and builds a short label from the parts.
@@ -233,16 +236,16 @@ fun showTeamBScoreViews(views: RemoteViews) {
 
 fun bindScoreViews(views: RemoteViews, selectedMatch: Matches, context: Context) {
     views.setViewVisibility(ViewIds.scoreLayout, View.VISIBLE)
-    views.setTextViewText(ViewIds.teamAName, selectedMatch.teamA[0].details.name)
-    views.setTextViewText(ViewIds.teamBName, selectedMatch.teamB[0].details.name)
+    views.setTextViewText(ViewIds.teamAName, selectedMatch.teamA[0].details.teamName)
+    views.setTextViewText(ViewIds.teamBName, selectedMatch.teamB[0].details.teamName)
 
     // At most one batting indicator is turned on, and team A wins if both are flagged. Nothing
     // here turns an indicator off, so one stays visible unless something like hideScoreViews
     // cleared it earlier.
     when {
-        selectedMatch.teamA[0].details.isBatting ->
+        selectedMatch.teamA[0].details.batting == "1" ->
             views.setViewVisibility(ViewIds.teamABatting, View.VISIBLE)
-        selectedMatch.teamB[0].details.isBatting ->
+        selectedMatch.teamB[0].details.bat == "1" ->
             views.setViewVisibility(ViewIds.teamBBatting, View.VISIBLE)
     }
 
@@ -302,42 +305,42 @@ fun showNoMatchState(context: Context, views: RemoteViews) {
 fun bindHeader(views: RemoteViews, selectedMatch: Matches) {
     setTitles(views, selectedMatch)
     // The match's own live flag decides whether the live status is shown.
-    setVenueAndDate(views, selectedMatch, selectedMatch.details.isLive)
+    setVenueAndDate(views, selectedMatch, selectedMatch.details.isLive())
 }
 
 fun setTeamAScoreLine(views: RemoteViews, selectedMatch: Matches) {
     views.setTextViewText(
         ViewIds.teamAScore,
-        "${selectedMatch.teamA[0].details.runs}/${selectedMatch.teamA[0].details.wickets}"
+        "${selectedMatch.teamA[0].details.runs}/${selectedMatch.teamA[0].details.wicket}"
     )
     views.setTextViewText(
         ViewIds.teamAOvers,
-        if (selectedMatch.details.overs != selectedMatch.details.runs)
-            "${selectedMatch.teamA[0].details.overs}(${selectedMatch.details.overs})"
+        if (selectedMatch.details.rxo != selectedMatch.details.mxo)
+            "${selectedMatch.teamA[0].details.over}(${selectedMatch.details.rxo})"
         else
-            selectedMatch.teamA[0].details.overs
+            selectedMatch.teamA[0].details.over
     )
 }
 
 fun setTeamAScoreFallback(views: RemoteViews, selectedMatch: Matches) {
     // For example, runs "-1" with wickets "3" gives "0/3", and both "-1" gives "0/0".
     val baseRuns = if (selectedMatch.teamA[0].details.runs != "-1") selectedMatch.teamA[0].details.runs else 0
-    val wickets = if (selectedMatch.teamA[0].details.wickets != "-1") "/${selectedMatch.teamA[0].details.wickets}" else "/0"
+    val wickets = if (selectedMatch.teamA[0].details.wicket != "-1") "/${selectedMatch.teamA[0].details.wicket}" else "/0"
     views.setTextViewText(ViewIds.teamAScore, "$baseRuns$wickets")
 }
 
 fun setTeamAOvers(views: RemoteViews, selectedMatch: Matches) {
     val oversText = when {
-        selectedMatch.details.overs != selectedMatch.details.runs ->
-            "${selectedMatch.teamA[0].details.overs}(${selectedMatch.details.overs})"
+        selectedMatch.details.rxo != selectedMatch.details.mxo ->
+            "${selectedMatch.teamA[0].details.over}(${selectedMatch.details.rxo})"
         // An overs value of "-1.1" is shown as "0.0". This branch is reached only when the first
         // condition fails, and the early return skips the final set.
-        selectedMatch.teamA[0].details.overs == "-1.1" -> {
+        selectedMatch.teamA[0].details.over == "-1.1" -> {
             views.setTextViewText(ViewIds.teamAOvers, "0.0")
             return
         }
         else ->
-            selectedMatch.teamA[0].details.overs
+            selectedMatch.teamA[0].details.over
     }
     views.setTextViewText(ViewIds.teamAOvers, oversText)
 }
@@ -345,33 +348,33 @@ fun setTeamAOvers(views: RemoteViews, selectedMatch: Matches) {
 fun setTeamBScoreLine(views: RemoteViews, selectedMatch: Matches) {
     views.setTextViewText(
         ViewIds.teamBScore,
-        "${selectedMatch.teamB[0].details.runs}/${selectedMatch.teamB[0].details.wickets}"
+        "${selectedMatch.teamB[0].details.runs}/${selectedMatch.teamB[0].details.wicket}"
     )
     views.setTextViewText(
         ViewIds.teamBOvers,
-        if (selectedMatch.details.overs != selectedMatch.details.runs)
-            "${selectedMatch.teamB[0].details.overs}(${selectedMatch.details.overs})"
+        if (selectedMatch.details.rxo != selectedMatch.details.mxo)
+            "${selectedMatch.teamB[0].details.over}(${selectedMatch.details.rxo})"
         else
-            selectedMatch.teamB[0].details.overs
+            selectedMatch.teamB[0].details.over
     )
 }
 
 fun setTeamBScoreFallback(views: RemoteViews, selectedMatch: Matches) {
     val baseRuns = if (selectedMatch.teamB[0].details.runs != "-1") selectedMatch.teamB[0].details.runs else 0
-    val wickets = if (selectedMatch.teamB[0].details.wickets != "-1") "/${selectedMatch.teamB[0].details.wickets}" else "/0"
+    val wickets = if (selectedMatch.teamB[0].details.wicket != "-1") "/${selectedMatch.teamB[0].details.wicket}" else "/0"
     views.setTextViewText(ViewIds.teamBScore, "$baseRuns$wickets")
 }
 
 fun setTeamBOvers(views: RemoteViews, selectedMatch: Matches) {
     val oversText = when {
-        selectedMatch.details.overs != selectedMatch.details.runs ->
-            "${selectedMatch.teamB[0].details.overs}(${selectedMatch.details.overs})"
-        selectedMatch.teamB[0].details.overs == "-1.1" -> {
+        selectedMatch.details.rxo != selectedMatch.details.mxo ->
+            "${selectedMatch.teamB[0].details.over}(${selectedMatch.details.rxo})"
+        selectedMatch.teamB[0].details.over == "-1.1" -> {
             views.setTextViewText(ViewIds.teamBOvers, "0.0")
             return
         }
         else ->
-            selectedMatch.teamB[0].details.overs
+            selectedMatch.teamB[0].details.over
     }
     views.setTextViewText(ViewIds.teamBOvers, oversText)
 }
@@ -380,10 +383,10 @@ fun bindMatchDetails(context: Context, views: RemoteViews, selectedMatch: Matche
     views.setViewVisibility(ViewIds.testScoreLayout, View.VISIBLE)
 
     when {
-        selectedMatch.teamA[0].details.isBatting -> {
+        selectedMatch.teamA[0].details.batting == "1" -> {
             views.setViewVisibility(ViewIds.testTeamABatting, View.VISIBLE)
         }
-        selectedMatch.teamB[0].details.isBatting -> {
+        selectedMatch.teamB[0].details.bat == "1" -> {
             views.setViewVisibility(ViewIds.testTeamBBatting, View.VISIBLE)
         }
     }
@@ -447,7 +450,7 @@ fun parseRefreshMinutes(refresh: String, context: Context): Int =
 
 fun hasLiveMatches(liveScore: LiveScore): Boolean {
     // An empty match list gives false.
-    return liveScore.data.matches.filter { it.details.isOngoing }.isNotEmpty()
+    return liveScore.match.matches.filter { it.details.isLive() }.isNotEmpty()
 }
 
 fun showTeamPlaceholder(
@@ -478,7 +481,7 @@ fun formatMatchDate(date: String): String {
  * given, in orange.
  */
 fun buildLiveStatusHtml(selectedMatch: Matches) =
-    if (selectedMatch.details.status == "normal_play" && selectedMatch.details.isLive)
+    if (selectedMatch.details.currentStatus == "normal_play" && selectedMatch.details.isLive())
         "<font color=#29a645>LIVE</font>"
     else
-        "<font color=#fe9500>${selectedMatch.details.status}</font>"
+        "<font color=#fe9500>${selectedMatch.details.currentStatus}</font>"

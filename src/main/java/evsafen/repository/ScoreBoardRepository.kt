@@ -1,6 +1,6 @@
 package evsafen.repository
 
-import client.ScoreBoardClient
+import app.api.ScoreBoardClient
 import com.evsafen.cricsmithdata.model.LiveScore
 import app.dao.MatchDao
 import kotlinx.coroutines.Dispatchers

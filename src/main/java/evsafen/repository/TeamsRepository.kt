@@ -1,6 +1,6 @@
 package evsafen.repository
 
-import client.TeamsClient
+import app.api.TeamsClient
 import com.evsafen.cricsmithdata.model.TeamsList
 import app.dao.TeamDao
 import kotlinx.coroutines.Dispatchers

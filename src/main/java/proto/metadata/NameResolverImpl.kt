@@ -1,8 +1,8 @@
 package proto.metadata
 
 import java.util.LinkedList
-import proto.QualifiedNames
-import proto.StringTable
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable as QualifiedNames
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.StringTable
 
 /**
  * An implementation of NameResolver which reads from protobuf data: strings table and qualified names table.

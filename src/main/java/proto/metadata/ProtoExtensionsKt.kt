@@ -1,6 +1,6 @@
 package proto.metadata
 
-import protobuf.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite as ProtoBuf
 
 fun <M : ProtoBuf.ExtendableMessage<M>, T> ProtoBuf.ExtendableMessage<M>.getExtensionOrNull(
     extension: ProtoBuf.GeneratedExtension<M, T>

@@ -3,13 +3,13 @@ package app.room.coroutines
 import android.os.Build
 import android.os.CancellationSignal
 import androidx.room.RoomDatabase
-import androidx.room.i_2
-import e1.b_2
+import androidx.sqlite.db.SupportSQLiteCompat
 import java.util.concurrent.Callable
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -28,7 +28,7 @@ class CoroutinesRoom {
             callable: Callable<R>
         ): R {
             // Already inside an open transaction: run the callable in place
-            if (db.y() && db.s()) {
+            if (db.isOpenInternal && db.inTransaction()) {
                 // Runs on the caller's thread and context, so exceptions from the callable reach
                 // the caller directly.
                 return callable.call()
@@ -39,9 +39,9 @@ class CoroutinesRoom {
                 // nested calls stay on that dispatcher.
                 val context = transactionDispatcher
                     ?: if (inTransaction) {
-                        i_2.b(db)
+                        db.transactionExecutor.asCoroutineDispatcher()
                     } else {
-                        i_2.a(db)
+                        db.queryExecutor.asCoroutineDispatcher()
                     }
                 return suspendCancellableCoroutine { continuation ->
                     val job = GlobalScope.launch(context) {
@@ -56,9 +56,9 @@ class CoroutinesRoom {
                     // Cancellation is cooperative: a call() already blocking keeps running after
                     // job.cancel().
                     continuation.invokeOnCancellation {
-                        // b_2.a is reached only on Jelly Bean and later.
+                        // cancel is reached only on Jelly Bean and later.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            b_2.a(cancellationSignal)
+                            SupportSQLiteCompat.Api16Impl.cancel(cancellationSignal)
                         }
                         job.cancel()
                     }
@@ -77,7 +77,7 @@ class CoroutinesRoom {
             callable: Callable<R>
         ): R {
             // Already inside an open transaction: run the callable in place
-            if (db.y() && db.s()) {
+            if (db.isOpenInternal && db.inTransaction()) {
                 return callable.call()
             } else {
                 // Prefer the dispatcher of an enclosing transaction, if any
@@ -87,9 +87,9 @@ class CoroutinesRoom {
                 return withContext(
                     transactionDispatcher
                         ?: if (inTransaction) {
-                            i_2.b(db)
+                            db.transactionExecutor.asCoroutineDispatcher()
                         } else {
-                            i_2.a(db)
+                            db.queryExecutor.asCoroutineDispatcher()
                         }
                 ) {
                     callable.call()

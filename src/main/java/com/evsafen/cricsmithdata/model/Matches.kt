@@ -23,7 +23,7 @@ data class Matches(
     @Json(name = "nts")
     val notes: List<String>,
 
-    val id: String = details.id
+    val id: String = details.matchId
 ) {
     /**
      * Parsed from the "$" object. All fields are plain strings, so dates and codes are passed
@@ -32,7 +32,7 @@ data class Matches(
     @JsonClass(generateAdapter = true)
     data class MatchDetails(
         @Json(name = "id")
-        val id: String,
+        val matchId: String,
 
         @Json(name = "curr_sts")
         val currentStatus: String,
@@ -53,10 +53,10 @@ data class Matches(
         val type: String,
 
         @Json(name = "ord")
-        val ord: String,
+        val order: String,
 
         @Json(name = "lvl")
-        val lvl: String,
+        val level: String,
 
         @Json(name = "sts")
         val status: String,
@@ -185,13 +185,13 @@ data class Matches(
         @JsonClass(generateAdapter = true)
         data class TeamADetails(
             @Json(name = "ach")
-            val ach: String,
+            val achievement: String,
 
             @Json(name = "tname")
             val teamName: String,
 
             @Json(name = "ists")
-            val ists: String?,
+            val inningsStatus: String?,
 
             @Json(name = "ikn")
             val iconUrl: String,
@@ -200,10 +200,10 @@ data class Matches(
             val bigIconUrl: String,
 
             @Json(name = "dnm")
-            val dnm: String,
+            val displayName: String,
 
             @Json(name = "evtmid")
-            val evtmid: String,
+            val eventMatchId: String,
 
             @Json(name = "rns")
             val runs: String?,
@@ -218,10 +218,10 @@ data class Matches(
             val runRate: String?,
 
             @Json(name = "bat")
-            val bat: String,
+            val batting: String,
 
             @Json(name = "tos")
-            val tos: String,
+            val toss: String,
 
             @Json(name = "won")
             val won: String

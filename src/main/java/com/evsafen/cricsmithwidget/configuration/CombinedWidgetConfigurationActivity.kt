@@ -24,12 +24,12 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SwitchCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.evsafen.cricsmithwidget.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import evsafen.repository.ScoreBoardRepository
-import u2.h_2
 import app.widget.CombinedWidgetHelper
 import kotlin.math.roundToInt
 
@@ -339,7 +339,7 @@ class CombinedWidgetConfigurationActivity : CombinedWidgetConfigurationBaseActiv
             Glide.with(context)
                 .asDrawable()
                 .load(resourceId)
-                .apply(h_2.m0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(imageView)
         } catch (ex: Exception) {
             ex.printStackTrace()

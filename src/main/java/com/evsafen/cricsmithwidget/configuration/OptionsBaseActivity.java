@@ -2,13 +2,18 @@ package com.evsafen.cricsmithwidget.configuration;
 
 import android.content.Context;
 
-import androidx.lifecycle.a0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import support.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class OptionsBaseActivity extends androidx.appcompat.app.d_2 implements
-    b_2 {
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class OptionsBaseActivity extends AppCompatActivity implements
+    GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -24,24 +29,24 @@ public abstract class OptionsBaseActivity extends androidx.appcompat.app.d_2 imp
   }
 
   private void setupContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             injectActivity();
           }
         });
   }
 
   @Override
-  public final Object a() {
-    return componentManager().a();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * The manager is created once under componentManagerLock. Later calls read the volatile field
    * without locking.
    */
-  public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -52,21 +57,21 @@ public abstract class OptionsBaseActivity extends androidx.appcompat.app.d_2 imp
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((OptionsInjector) a()).inject(
-          (OptionsActivity) ca.d_2.a(this));
+      ((OptionsInjector) generatedComponent()).inject(
+          (OptionsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public a0_2.b_2 getDefaultViewModelProviderFactory() {
-    return aa.a_2.a(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

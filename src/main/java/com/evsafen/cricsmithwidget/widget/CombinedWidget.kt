@@ -10,8 +10,8 @@ import android.widget.RemoteViews
 import layout.LayoutIds
 import widgetutil.BaseWidgetProvider
 import app.widget.CombinedWidgetHelper
-import widgetutil.hasLiveMatches
-import widgetutil.parseRefreshMinutes
+import app.widget.hasLiveMatches
+import app.widget.parseRefreshMinutes
 import com.evsafen.cricsmithwidget.configuration.clearLastUpdated
 import com.evsafen.cricsmithwidget.configuration.getLastUpdated
 import com.evsafen.cricsmithwidget.configuration.getRefresh
@@ -54,7 +54,7 @@ class CombinedWidget : BaseWidgetProvider() {
     ) {
         val options = appWidgetManager!!.getAppWidgetOptions(appWidgetId)
         val minWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH)
-        val slotCount = CombinedWidgetHelper.slotCountFor(minWidth)
+        val slotCount = CombinedWidgetHelper.computeSlotCount(minWidth)
 
         // More than three slots selects the large layout. onUpdate later inflates whatever layout
         // id setSize stores here.
@@ -154,14 +154,14 @@ class CombinedWidget : BaseWidgetProvider() {
         // any widget is redrawn.
         CoroutineScope(Dispatchers.Default).launch {
             val counter =
-                CombinedWidgetHelper.fetchLiveScores(
-                    lastUpdated = lastUpdated,
-                    simpleDateFormat = simpleDateFormat,
-                    repository = scoreBoardRepository
+                CombinedWidgetHelper.loadLiveScore(
+                    lastUpdate = lastUpdated,
+                    dateFormat = simpleDateFormat,
+                    scoreBoardRepository = scoreBoardRepository
                 )
 
             // Stored once the flow is built but before anything is collected; the next onUpdate
-            // passes this value to fetchLiveScores.
+            // passes this value to loadLiveScore.
             setLastUpdated(context, simpleDateFormat.format(Calendar.getInstance().time))
 
             counter.collect { data ->
@@ -188,8 +188,8 @@ class CombinedWidget : BaseWidgetProvider() {
                         CombinedWidgetHelper.updateWidget(
                             context = context,
                             appWidgetManager = appWidgetManager,
-                            appWidgetId = widgetId,
-                            liveData = data.response.matches,
+                            widgetId = widgetId,
+                            allMatches = data.match.matches,
                             views = views
                         )
                     }

@@ -1,0 +1,6 @@
+package playcore;
+
+/** Supplies a value each time get is called. */
+public interface ValueProvider<T> {
+  T get();
+}
