@@ -1,0 +1,59 @@
+package testhost
+
+import android.app.Application
+import android.appwidget.AppWidgetManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.evsafen.cricsmithwidget.R
+import com.evsafen.cricsmithwidget.widget.CombinedWidget
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAppWidgetManager
+import stubs.FeedServer
+import java.io.File
+
+/** What the host (Android, the launcher, WorkManager's startup provider) does for the app in a test. */
+object TestHost {
+    val context: Application get() = RuntimeEnvironment.getApplication()
+
+    val widgets: ShadowAppWidgetManager get() = shadowOf(AppWidgetManager.getInstance(context))
+
+    /**
+     * WorkManager's startup provider does this on a device; Robolectric does not run it. The
+     * instance of an earlier test, on an earlier application, is dropped first.
+     */
+    fun initWorkManager() {
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().build())
+    }
+
+    /** The sample feed, teams and logos of stubs/data, or another folder, served and set as the app's servers. */
+    fun serve(folder: File = File("stubs/data")): FeedServer = FeedServer(folder).pointAppHere()
+
+    /** A CombinedWidget placed on the home screen, as the launcher does before configuring it. */
+    fun placeWidget(): Int = widgets.createWidget(CombinedWidget::class.java, res.LayoutIds.defaultWidget)
+
+    /**
+     * The widget's view once the app has drawn it. The app applies its RemoteViews off the main
+     * thread; the note and the message are the last texts it sets on either path.
+     */
+    fun drawnWidget(id: Int): View {
+        fun text(viewId: Int) = widgets.getViewFor(id).findViewById<TextView>(viewId).text
+        await { text(R.id.noteText).isNotEmpty() || text(R.id.messageText).isNotEmpty() }
+        return widgets.getViewFor(id)
+    }
+
+    /** Runs the main looper until the condition holds; the app's work runs on background threads too. */
+    fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
