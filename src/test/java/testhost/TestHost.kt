@@ -5,10 +5,12 @@ import android.appwidget.AppWidgetManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.evsafen.cricsmithwidget.R
+import com.evsafen.cricsmithwidget.configuration.OptionsActivity
 import com.evsafen.cricsmithwidget.widget.CombinedWidget
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +47,16 @@ object TestHost {
         fun text(viewId: Int) = widgets.getViewFor(id).findViewById<TextView>(viewId).text
         await { text(R.id.noteText).isNotEmpty() || text(R.id.messageText).isNotEmpty() }
         return widgets.getViewFor(id)
+    }
+
+    /** The picker's rows as its list binds them, once its teams have arrived. */
+    fun pickerRows(picker: OptionsActivity): List<View> {
+        val list = picker.findViewById<RecyclerView>(R.id.rvOption)
+        await { list.adapter != null }
+        val adapter = list.adapter!!
+        return (0 until adapter.itemCount).map { i ->
+            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
+        }
     }
 
     /** Runs the main looper until the condition holds; the app's work runs on background threads too. */

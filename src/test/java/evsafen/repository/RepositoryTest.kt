@@ -92,7 +92,6 @@ class RepositoryTest {
 
     @Test
     fun teamsAreFetchedReplaceTheStoredTeamsAndAreEmitted() {
-        TestHost.initWorkManager()
         TestHost.serve().use {
             val teamsRepository = Robolectric.buildActivity(OptionsActivity::class.java).create().get().teamsRepository
             runBlocking { teamsRepository.fetchTeams({}, {}).toList() }
