@@ -2,13 +2,14 @@ package testhost
 
 import android.app.Application
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
-import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.evsafen.cricsmithwidget.R
 import com.evsafen.cricsmithwidget.configuration.OptionsActivity
 import com.evsafen.cricsmithwidget.widget.CombinedWidget
@@ -25,26 +26,34 @@ object TestHost {
     val widgets: ShadowAppWidgetManager get() = shadowOf(AppWidgetManager.getInstance(context))
 
     /**
-     * WorkManager's startup provider does this on a device; Robolectric does not run it. The
-     * instance of an earlier test, on an earlier application, is dropped first.
+     * WorkManager's startup provider does this on a device; Robolectric does not run it. Each test
+     * has a new application, so it gets a new WorkManager in place of an earlier test's.
      */
     fun initWorkManager() {
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(context, Configuration.Builder().build())
+        val configuration = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
     }
 
     /** The sample feed, teams and logos of stubs/data, or another folder, served and set as the app's servers. */
     fun serve(folder: File = File("stubs/data")): FeedServer = FeedServer(folder).pointAppHere()
 
-    /** A CombinedWidget placed on the home screen, as the launcher does before configuring it. */
-    fun placeWidget(): Int = widgets.createWidget(CombinedWidget::class.java, res.LayoutIds.defaultWidget)
+    private var lastWidgetId = 0
+
+    /**
+     * A CombinedWidget placed on the home screen: the launcher binds a new id to the provider and,
+     * since the provider has a configuration activity, sends no update yet.
+     */
+    fun placeWidget(): Int {
+        widgets.bindAppWidgetId(++lastWidgetId, ComponentName(context, CombinedWidget::class.java))
+        return lastWidgetId
+    }
 
     /**
      * The widget's view once the app has drawn it. The app applies its RemoteViews off the main
      * thread; the note and the message are the last texts it sets on either path.
      */
     fun drawnWidget(id: Int): View {
-        fun text(viewId: Int) = widgets.getViewFor(id).findViewById<TextView>(viewId).text
+        fun text(viewId: Int) = widgets.getViewFor(id)?.findViewById<TextView>(viewId)?.text ?: ""
         await { text(R.id.noteText).isNotEmpty() || text(R.id.messageText).isNotEmpty() }
         return widgets.getViewFor(id)
     }

@@ -39,6 +39,7 @@ class OptionsActivityTest {
         val intent = Intent(context, OptionsActivity::class.java)
         extras.forEach { (key, value) -> intent.putExtra(key, value) }
         return Robolectric.buildActivity(OptionsActivity::class.java, intent).setup().get()
+            .also { TestHost.pickerRows(it) }
     }
 
     /** Each row's text and whether it carries the check mark. */

@@ -35,8 +35,15 @@ class WidgetDisplayTest {
     fun tearDown() = server.close()
 
     /** Places a widget with these settings, sends the app's own update broadcast and returns the widget's view once drawn. */
-    private fun drawn(event: String?, team: String?, dnm: String = "-1", status: String = "false"): View {
+    private fun drawn(
+        event: String?,
+        team: String?,
+        dnm: String = "-1",
+        status: String = "false",
+        colour: (Int) -> Unit = {},
+    ): View {
         val id = TestHost.placeWidget()
+        colour(id)
         if (event != null) setEvent(context, id, event)
         if (team != null) setTeam(context, id, team)
         setTeamDnm(context, id, dnm)
@@ -102,14 +109,16 @@ class WidgetDisplayTest {
 
     @Test
     fun whiteBackgroundTakesBlackTextsOnlyAboveHalfOpacity() {
-        setColor(context, 1, Color.WHITE)
-        setAlpha(context, 1, 200)
-        val opaque = drawn("World Cup", "India", "IND")
+        val opaque = drawn("World Cup", "India", "IND") {
+            setColor(context, it, Color.WHITE)
+            setAlpha(context, it, 200)
+        }
         assertEquals(Color.BLACK, opaque.findViewById<TextView>(R.id.matchTitle).currentTextColor)
 
-        setColor(context, 2, Color.WHITE)
-        setAlpha(context, 2, 100)
-        val seeThrough = drawn("World Cup", "India", "IND")
+        val seeThrough = drawn("World Cup", "India", "IND") {
+            setColor(context, it, Color.WHITE)
+            setAlpha(context, it, 100)
+        }
         assertEquals(Color.WHITE, seeThrough.findViewById<TextView>(R.id.matchTitle).currentTextColor)
     }
 }
