@@ -1,5 +1,6 @@
 package testhost
 
+import android.app.Activity
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -13,6 +14,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.evsafen.cricsmithwidget.R
 import com.evsafen.cricsmithwidget.configuration.OptionsActivity
 import com.evsafen.cricsmithwidget.widget.CombinedWidget
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAppWidgetManager
@@ -66,6 +68,15 @@ object TestHost {
         return (0 until adapter.itemCount).map { i ->
             adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
         }
+    }
+
+    /** Taps a row of the screen, lets the real picker it starts return the named choice, and hands its result back. */
+    fun pick(screen: Activity, rowId: Int, choice: String) {
+        screen.findViewById<View>(rowId).performClick()
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(OptionsActivity::class.java, request.intent).setup().get()
+        pickerRows(picker).first { it.findViewById<TextView>(R.id.name).text == choice }.performClick()
+        shadowOf(screen).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }
 
     /** Runs the main looper until the condition holds; the app's work runs on background threads too. */

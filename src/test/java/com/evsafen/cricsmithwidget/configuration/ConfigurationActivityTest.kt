@@ -49,15 +49,6 @@ class ConfigurationActivityTest {
         return Robolectric.buildActivity(CombinedWidgetConfigurationActivity::class.java, intent).setup().get()
     }
 
-    /** Taps a row, lets the real picker it starts return the named choice, and hands its result back. */
-    private fun pick(screen: CombinedWidgetConfigurationActivity, rowId: Int, choice: String) {
-        screen.findViewById<View>(rowId).performClick()
-        val request = shadowOf(screen).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(OptionsActivity::class.java, request.intent).setup().get()
-        TestHost.pickerRows(picker).first { it.findViewById<TextView>(R.id.name).text == choice }.performClick()
-        shadowOf(screen).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-    }
-
     private fun text(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
     private fun textColor(screen: Activity) = screen.findViewById<TextView>(R.id.headers).currentTextColor
@@ -72,13 +63,13 @@ class ConfigurationActivityTest {
     @Test
     fun pickersRoundTripAndANewEventClearsTheTeam() {
         val screen = open()
-        pick(screen, R.id.eventName, "World Cup")
-        pick(screen, R.id.teamName, "India")
+        TestHost.pick(screen, R.id.eventName, "World Cup")
+        TestHost.pick(screen, R.id.teamName, "India")
         assertEquals("World Cup", text(screen, R.id.eventName))
         assertEquals("India", text(screen, R.id.teamName))
 
         setTeam(context, widgetId, "India")
-        pick(screen, R.id.eventName, "Premier League")
+        TestHost.pick(screen, R.id.eventName, "Premier League")
         assertEquals("Premier League", text(screen, R.id.eventName))
         assertEquals("Select Team", text(screen, R.id.teamName))
         assertEquals("-1", getTeam(context, widgetId))
@@ -91,7 +82,7 @@ class ConfigurationActivityTest {
         assertEquals("Please select an event first", ShadowToast.getTextOfLatestToast())
         screen.findViewById<View>(R.id.confirm).performClick()
         assertEquals("Please select an event", ShadowToast.getTextOfLatestToast())
-        pick(screen, R.id.eventName, "World Cup")
+        TestHost.pick(screen, R.id.eventName, "World Cup")
         screen.findViewById<View>(R.id.confirm).performClick()
         assertEquals("Please select a team", ShadowToast.getTextOfLatestToast())
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
@@ -100,8 +91,8 @@ class ConfigurationActivityTest {
     @Test
     fun confirmStoresTheSettingsDrawsTheWidgetAndReturnsItsId() {
         val screen = open()
-        pick(screen, R.id.eventName, "World Cup")
-        pick(screen, R.id.teamName, "India")
+        TestHost.pick(screen, R.id.eventName, "World Cup")
+        TestHost.pick(screen, R.id.teamName, "India")
         screen.findViewById<Spinner>(R.id.refreshTime).setSelection(2)
         screen.findViewById<SwitchCompat>(R.id.status).isChecked = true
         screen.findViewById<View>(R.id.confirm).performClick()
