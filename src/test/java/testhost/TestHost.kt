@@ -14,6 +14,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.evsafen.cricsmithwidget.R
 import com.evsafen.cricsmithwidget.configuration.OptionsActivity
 import com.evsafen.cricsmithwidget.widget.CombinedWidget
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +35,18 @@ object TestHost {
     fun initWorkManager() {
         val configuration = Configuration.Builder().build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+    }
+
+    /** For a widget test: WorkManager initialised as the host does it, and the sample data served until the test ends. */
+    class WidgetHost : ExternalResource() {
+        private lateinit var server: FeedServer
+
+        override fun before() {
+            initWorkManager()
+            server = serve()
+        }
+
+        override fun after() = server.close()
     }
 
     /** The sample feed, teams and logos of stubs/data, or another folder, served and set as the app's servers. */

@@ -12,34 +12,30 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.evsafen.cricsmithwidget.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubs.FeedServer
 import testhost.TestHost
 import testhost.TestHost.context
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigurationActivityTest {
-    private lateinit var server: FeedServer
+    @get:Rule
+    val host = TestHost.WidgetHost()
+
     private var widgetId = 0
 
     @Before
     fun setUp() {
-        TestHost.initWorkManager()
-        server = TestHost.serve()
         widgetId = TestHost.placeWidget()
     }
-
-    @After
-    fun tearDown() = server.close()
 
     /** The screen as the launcher opens it for a placed widget. */
     private fun open(id: Int? = widgetId): CombinedWidgetConfigurationActivity {

@@ -11,28 +11,18 @@ import com.evsafen.cricsmithwidget.configuration.setEvent
 import com.evsafen.cricsmithwidget.configuration.setStatus
 import com.evsafen.cricsmithwidget.configuration.setTeam
 import com.evsafen.cricsmithwidget.configuration.setTeamDnm
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.FeedServer
 import testhost.TestHost
 import testhost.TestHost.context
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetDisplayTest {
-    private lateinit var server: FeedServer
-
-    @Before
-    fun setUp() {
-        TestHost.initWorkManager()
-        server = TestHost.serve()
-    }
-
-    @After
-    fun tearDown() = server.close()
+    @get:Rule
+    val host = TestHost.WidgetHost()
 
     /** Places a widget with these settings, sends the app's own update broadcast and returns the widget's view once drawn. */
     private fun drawn(

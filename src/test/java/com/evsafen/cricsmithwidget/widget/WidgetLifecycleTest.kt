@@ -27,30 +27,20 @@ import com.evsafen.cricsmithwidget.configuration.setLastUpdated
 import com.evsafen.cricsmithwidget.configuration.setRefresh
 import com.evsafen.cricsmithwidget.configuration.setTeam
 import com.obdario.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.FeedServer
 import testhost.TestHost
 import testhost.TestHost.context
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetLifecycleTest {
-    private lateinit var server: FeedServer
-
-    @Before
-    fun setUp() {
-        TestHost.initWorkManager()
-        server = TestHost.serve()
-    }
-
-    @After
-    fun tearDown() = server.close()
+    @get:Rule
+    val host = TestHost.WidgetHost()
 
     private fun configuredWidget(team: String = "India", event: String = "World Cup"): Int {
         val id = TestHost.placeWidget()
