@@ -2,6 +2,7 @@ package com.evsafen.cricsmithwidget.widget
 
 import android.graphics.Color
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.widget.CombinedWidgetHelper
 import com.evsafen.cricsmithwidget.R
@@ -12,6 +13,8 @@ import com.evsafen.cricsmithwidget.configuration.setStatus
 import com.evsafen.cricsmithwidget.configuration.setTeam
 import com.evsafen.cricsmithwidget.configuration.setTeamDnm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +67,7 @@ class WidgetDisplayTest {
         assertEquals("India chose to bat", text(view, R.id.noteText))
         assertEquals(View.VISIBLE, visibility(view, R.id.scoreLayout))
         assertEquals(View.GONE, visibility(view, R.id.testScoreLayout))
+        assertNotNull("served logo", view.findViewById<ImageView>(R.id.teamALogo).drawable)
     }
 
     @Test
@@ -79,6 +83,7 @@ class WidgetDisplayTest {
         assertEquals("f/o 120/3", text(view, R.id.teamBInnings2Score))
         assertEquals(View.VISIBLE, visibility(view, R.id.secondInningsLayout))
         assertEquals(View.VISIBLE, visibility(view, R.id.testTeamBBatting))
+        assertNull("logo not served", view.findViewById<ImageView>(R.id.testTeamALogo).drawable)
     }
 
     @Test
