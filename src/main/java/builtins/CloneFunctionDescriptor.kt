@@ -23,13 +23,14 @@ constructor(storageManager: StorageManager, containingClass: ClassDescriptor) : 
 
         val function = SimpleFunctionDescriptorImpl.create(
             containingClass,
+            // kotlin-reflect's classes carry no Kotlin metadata: the cast makes Companion its static field.
             (Annotations.Companion as Annotations.Companion).empty,
             cloneName,
             CallableMemberDescriptor.Kind.DECLARATION,
             SourceElement.NO_SOURCE
         )
 
-        // The function has no context receivers, type or value parameters and is declared OPEN, so subclasses may
+        // The function has no type or value parameters and is declared OPEN, so subclasses may
         // override it.
         function.initialize(
             null,
