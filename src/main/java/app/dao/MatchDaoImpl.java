@@ -87,41 +87,12 @@ public final class MatchDaoImpl implements MatchDao {
 
   @Override
   public Object insertMatches(final List<Matches> matches, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      public Unit call() {
-        __db.beginTransaction();
-        try {
-          __insertionAdapterOfMatches.insert(matches);
-          __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-        }
-      }
-    }, $completion);
+    return DaoTransactions.write(__db, () -> __insertionAdapterOfMatches.insert(matches), $completion);
   }
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      public Unit call() {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-        try {
-          __db.beginTransaction();
-          try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
-            return Unit.INSTANCE;
-          } finally {
-            __db.endTransaction();
-          }
-        } finally {
-          __preparedStmtOfDeleteAll.release(_stmt);
-        }
-      }
-    }, $completion);
+    return DaoTransactions.execute(__db, __preparedStmtOfDeleteAll, $completion);
   }
 
   @Override
