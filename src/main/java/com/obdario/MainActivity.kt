@@ -50,7 +50,7 @@ class MainActivity : FlutterActivity() {
                 channel.invokeMethod("showWidgetMatchDetail", matchId)
             }
 
-            intent.removeExtra("test")
+            intent.removeExtra("matchId")
         }
 
     }

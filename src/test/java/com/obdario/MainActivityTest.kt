@@ -32,10 +32,11 @@ class MainActivityTest {
     }
 
     @Test
-    fun matchTappedWhileOpenIsSentFromTheNewIntent() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        controller.newIntent(widgetTap("1002"))
-        assertEquals(listOf(Triple("com.evsafen.method.channel", "showWidgetMatchDetail", "1002")), sent(controller.get()))
+    fun eachTapIsSentOnceAndAReturnSendsNothing() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, widgetTap("2001")).setup()
+        controller.pause().stop().restart().start().resume()
+        controller.pause().newIntent(widgetTap("2004")).resume()
+        assertEquals(listOf("2001", "2004"), sent(controller.get()).map { it.third })
     }
 
     @Test
