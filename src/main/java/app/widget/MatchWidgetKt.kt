@@ -211,9 +211,9 @@ fun abbreviateTeamName(rawName: String): String {
             rawName.uppercase(Locale.getDefault()).let { if (rawName.length >= 3) it.substring(0, 3) else it }
 
         // Three or more letters in the first part: "NewZealand" becomes "NEW Z", keeping the next
-        // part's initial as typed.
+        // part's initial as typed; a one-part name such as "India" becomes "IND".
         parts[0].length >= 3 ->
-            "${parts[0].substring(0, 3).uppercase(Locale.getDefault())} ${parts[1].substring(0, 1)}"
+            parts[0].substring(0, 3).uppercase(Locale.getDefault()) + (parts.getOrNull(1)?.let { " ${it.substring(0, 1)}" } ?: "")
 
         // Two letters in the first part: the second part is kept whole, so "StKitts" becomes "ST
         // Kitts".

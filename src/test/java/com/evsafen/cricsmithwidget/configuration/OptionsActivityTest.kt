@@ -59,7 +59,7 @@ class OptionsActivityTest {
     fun teamsOfTheEventAreListedSortedWithTheSelectionChecked() {
         val activity = picker("selection_type" to "team", "event" to "World Cup", "selection" to "India")
         assertEquals(
-            listOf("Australia" to false, "India" to true, "New Zealand" to false, "West Indies" to false),
+            listOf("Australia" to false, "India" to true, "Pakistan" to false, "West Indies" to false),
             rows(activity),
         )
     }

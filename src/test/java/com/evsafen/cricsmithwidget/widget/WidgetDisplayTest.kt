@@ -76,7 +76,7 @@ class WidgetDisplayTest {
         assertEquals(View.VISIBLE, visibility(view, R.id.testScoreLayout))
         assertEquals(View.GONE, visibility(view, R.id.scoreLayout))
         assertEquals("WES I", text(view, R.id.testTeamAName))
-        assertEquals("NEW Z", text(view, R.id.testTeamBName))
+        assertEquals("PAK", text(view, R.id.testTeamBName))
         assertEquals("350/8 d", text(view, R.id.teamAInnings1Score))
         assertEquals("210/10", text(view, R.id.teamBInnings1Score))
         assertEquals(View.GONE, visibility(view, R.id.teamAInnings2Score))
