@@ -69,6 +69,8 @@ class RepositoryTest {
 
         assertEquals(listOf("1001", "1002", "1003", "1004"), stored.single().match.matches.map { it.id })
         assertEquals("Eden Gardens", stored.single().match.matches[0].venue[0].name)
+        val completed = stored.single().match.matches[1].teamA[0].teamAInnings1!![0].details
+        assertEquals(false to true, completed.isInProgress() to completed.isCompleted())
         assertEquals(emptyList<Unit>(), retries)
         assertEquals(emptyList<String>(), errors)
     }

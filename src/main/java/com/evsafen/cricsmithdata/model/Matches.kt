@@ -268,10 +268,7 @@ data class Matches(
                 val dcl: String
             ){
                 fun isInProgress(): Boolean {
-                    // In effect this is true whenever ists is non-empty and not "n.a" and overs is
-                    // not "-1.1". The "ongoing" check adds nothing, so a "completed" innings also
-                    // passes.
-                    return ists != "" && overs != "-1.1" && ((ists == "ongoing") || (ists != "n.a"))
+                    return ists != "" && overs != "-1.1" && ((ists == "ongoing") && (ists != "n.a"))
                 }
 
                 fun isCompleted(): Boolean {
@@ -354,7 +351,7 @@ data class Matches(
                 val dcl: String
             ){
                 fun isInProgress(): Boolean {
-                    return ists != "" && overs != "-1.1" && ((ists == "ongoing") || (ists != "n.a"))
+                    return ists != "" && overs != "-1.1" && ((ists == "ongoing") && (ists != "n.a"))
                 }
 
                 fun isCompleted(): Boolean {
@@ -491,9 +488,7 @@ data class Matches(
                 val dcl: String
             ){
                 fun isInProgress(): Boolean {
-                    // Passes for any non-empty ists except "n.a", including "completed", as long
-                    // as overs is not "-1.1".
-                    return ists != "" && overs != "-1.1" && ((ists == "ongoing") || (ists != "n.a"))
+                    return ists != "" && overs != "-1.1" && ((ists == "ongoing") && (ists != "n.a"))
                 }
 
                 fun isCompleted(): Boolean {
@@ -566,9 +561,7 @@ data class Matches(
                 val dcl: String
             ){
                 fun isInProgress(): Boolean {
-                    // Effectively true for any non-empty ists other than "n.a" when overs is not
-                    // "-1.1".
-                    return ists != "" && overs != "-1.1" && ((ists == "ongoing") || (ists != "n.a"))
+                    return ists != "" && overs != "-1.1" && ((ists == "ongoing") && (ists != "n.a"))
                 }
 
                 fun isCompleted(): Boolean {
