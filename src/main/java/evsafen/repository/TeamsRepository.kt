@@ -26,11 +26,11 @@ class TeamsRepository(
         flow {
             val result = teamsClient.fetchTeams()
             val data = (result as? Resource.Success)?.value
-            if (data != null) {
+            // A response without a teams list keeps the stored teams and emits nothing.
+            if (data?.teams != null) {
                 // Deleting first leaves only the newly fetched teams stored.
                 teamsDao.deleteAll()
-                // A null teams list throws here, after the stored teams have already been deleted.
-                teamsDao.insertTeams(data.teams!!)
+                teamsDao.insertTeams(data.teams)
                 emit(data)
                 onRetry()
             }

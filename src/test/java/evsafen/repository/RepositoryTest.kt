@@ -103,4 +103,16 @@ class RepositoryTest {
         assertEquals(6L, rows("Teams"))
         assertEquals(1, retries.size)
     }
+
+    @Test
+    fun teamsResponseWithoutAListKeepsTheStoredTeams() {
+        val feed = folder.newFolder()
+        File("stubs/data/teams.json").copyTo(File(feed, "teams.json"))
+        TestHost.serve(feed).use {
+            val picker = Robolectric.buildActivity(OptionsActivity::class.java).setup().get().also { TestHost.pickerRows(it) }
+            File(feed, "teams.json").writeText("{}")
+            assertEquals(emptyList<Any>(), runBlocking { picker.teamsRepository.fetchTeams({}, {}).toList() })
+        }
+        assertEquals(6L, rows("Teams"))
+    }
 }
