@@ -66,7 +66,7 @@ class OptionsActivity : OptionsBaseActivity() {
       override fun onQueryTextSubmit(query: String?): Boolean = false
       override fun onQueryTextChange(newText: String?): Boolean {
         // adapter is assigned only in setupOptions, once the first team list has arrived.
-        adapter.filter.filter(newText)
+        if (::adapter.isInitialized) adapter.filter.filter(newText)
         return false
       }
     })

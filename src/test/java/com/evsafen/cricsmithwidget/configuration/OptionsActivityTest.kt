@@ -65,10 +65,11 @@ class OptionsActivityTest {
     }
 
     @Test
-    fun progressStaysWhileNoTeamsHaveArrived() {
+    fun progressStaysAndSearchWaitsWhileNoTeamsHaveArrived() {
         server = TestHost.serve(folder.newFolder())
         val activity = Robolectric.buildActivity(OptionsActivity::class.java).setup().get()
         TestHost.await { activity.findViewById<View>(R.id.progress).visibility == View.VISIBLE }
+        activity.findViewById<SearchView>(R.id.searchView).setQuery("IN", false)
         assertEquals(null, activity.findViewById<RecyclerView>(R.id.rvOption).adapter)
     }
 
