@@ -54,7 +54,7 @@ class TeamsAdapter(options: ArrayList<Teams>, context: Context, selection: Strin
 
                 // An empty query restores the full list; otherwise matching is a case-insensitive
                 // substring test.
-                filteredTeams = if (charString.isEmpty()) {
+                val filtered = if (charString.isEmpty()) {
                     teams
                 } else {
 
@@ -79,7 +79,7 @@ class TeamsAdapter(options: ArrayList<Teams>, context: Context, selection: Strin
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = filteredTeams
+                filterResults.values = filtered
                 return filterResults
 
             }
