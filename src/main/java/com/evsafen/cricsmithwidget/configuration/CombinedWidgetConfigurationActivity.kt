@@ -242,6 +242,7 @@ class CombinedWidgetConfigurationActivity : CombinedWidgetConfigurationBaseActiv
         if (getTeam(this, appWidgetId) != "-1") run {
             teamView.text = getTeam(this, appWidgetId)
             selectedTeam = getTeam(this, appWidgetId)
+            selectedDnm = getTeamDnm(this, appWidgetId)
         }
 
         // Status is stored as the text "true" or "false", taken from the switch in onSaveClick.

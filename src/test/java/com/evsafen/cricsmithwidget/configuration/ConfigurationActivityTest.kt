@@ -139,6 +139,7 @@ class ConfigurationActivityTest {
     fun reopeningShowsTheStoredChoices() {
         setEvent(context, widgetId, "World Cup")
         setTeam(context, widgetId, "India")
+        setTeamDnm(context, widgetId, "IND")
         setStatus(context, widgetId, "true")
         setRefresh(context, widgetId, "5 minutes")
         setColor(context, widgetId, Color.WHITE)
@@ -151,6 +152,9 @@ class ConfigurationActivityTest {
         assertEquals(Color.WHITE, textColor(seeThrough))
 
         setAlpha(context, widgetId, 200)
-        assertEquals(Color.BLACK, textColor(open()))
+        val opaque = open()
+        assertEquals(Color.BLACK, textColor(opaque))
+        opaque.findViewById<View>(R.id.confirm).performClick()
+        assertEquals("IND", getTeamDnm(context, widgetId))
     }
 }
