@@ -215,10 +215,10 @@ fun abbreviateTeamName(rawName: String): String {
         parts[0].length >= 3 ->
             parts[0].substring(0, 3).uppercase(Locale.getDefault()) + (parts.getOrNull(1)?.let { " ${it.substring(0, 1)}" } ?: "")
 
-        // Two letters in the first part: the second part is kept whole, so "StKitts" becomes "ST
-        // Kitts".
+        // Two letters in the first part: the second part, if any, is kept whole, so "StKitts"
+        // becomes "ST Kitts".
         parts[0].length == 2 ->
-            "${parts[0].uppercase(Locale.getDefault())} ${parts[1].substring(0)}"
+            parts[0].uppercase(Locale.getDefault()) + (parts.getOrNull(1)?.let { " ${it.substring(0)}" } ?: "")
 
         else -> "NONE"
     }
