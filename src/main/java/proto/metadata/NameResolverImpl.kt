@@ -1,7 +1,7 @@
 package proto.metadata
 
 import java.util.LinkedList
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable as QualifiedNames
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.StringTable
 
 /**
@@ -9,7 +9,7 @@ import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.StringTable
  */
 class NameResolverImpl(
     private val strings: StringTable,
-    private val qualifiedNames: QualifiedNames
+    private val qualifiedNames: QualifiedNameTable
 ) : NameResolver {
 
     private fun splitQualifiedName(index: Int): Triple<List<String>, List<String>, Boolean> {
@@ -25,14 +25,14 @@ class NameResolverImpl(
             val string: String = strings.getString(proto.shortName)
             // The kind must be set on every entry in the chain, or this throws.
             when (proto.kind!!) {
-                QualifiedNames.QualifiedName.Kind.CLASS -> {
+                QualifiedNameTable.QualifiedName.Kind.CLASS -> {
                     classes.addFirst(string)
                 }
-                QualifiedNames.QualifiedName.Kind.PACKAGE -> {
+                QualifiedNameTable.QualifiedName.Kind.PACKAGE -> {
                     packages.addFirst(string)
                 }
                 // One local entry anywhere in the chain makes the whole name local.
-                QualifiedNames.QualifiedName.Kind.LOCAL -> {
+                QualifiedNameTable.QualifiedName.Kind.LOCAL -> {
                     local = true
                     classes.addFirst(string)
                 }
