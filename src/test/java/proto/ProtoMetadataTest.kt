@@ -82,9 +82,9 @@ class ProtoMetadataTest {
     fun registeredExtensionsAreFoundByTypeAndNumberAndRead() {
         val registry = ExtensionRegistryLite.newInstance()
         MatchExtensions.registerAllExtensions(registry)
-        assertSame(MatchExtensions.matchesAlt, registry.findLiteExtensionByNumber(ProtoBuf.Property.getDefaultInstance(), 152))
-        assertSame(MatchExtensions.seriesId, registry.findLiteExtensionByNumber(ProtoBuf.Package.getDefaultInstance(), 151))
-        assertSame(MatchExtensions.playerMatches, registry.findLiteExtensionByNumber(ProtoBuf.ValueParameter.getDefaultInstance(), 150))
+        assertSame(MatchExtensions.propertyGetterAnnotation, registry.findLiteExtensionByNumber(ProtoBuf.Property.getDefaultInstance(), 152))
+        assertSame(MatchExtensions.packageFqName, registry.findLiteExtensionByNumber(ProtoBuf.Package.getDefaultInstance(), 151))
+        assertSame(MatchExtensions.parameterAnnotation, registry.findLiteExtensionByNumber(ProtoBuf.ValueParameter.getDefaultInstance(), 150))
 
         val property = bytes {
             writeInt32(2, 1)
@@ -92,12 +92,12 @@ class ProtoMetadataTest {
             writeMessage(150, ProtoBuf.Annotation.newBuilder().setId(3).build())
         }
         val read = ProtoBuf.Property.PARSER.parseFrom(property, registry)
-        assertEquals(7L, read.getExtensionOrNull(MatchExtensions.matchDetail)!!.intValue)
-        assertEquals(3, read.getExtensionElementOrNull(MatchExtensions.matchesTop, 0)!!.id)
-        assertNull(read.getExtensionElementOrNull(MatchExtensions.matchesTop, 1))
+        assertEquals(7L, read.getExtensionOrNull(MatchExtensions.compileTimeValue)!!.intValue)
+        assertEquals(3, read.getExtensionElementOrNull(MatchExtensions.propertyAnnotation, 0)!!.id)
+        assertNull(read.getExtensionElementOrNull(MatchExtensions.propertyAnnotation, 1))
 
         property.reset()
         val unregistered = ProtoBuf.Property.PARSER.parseFrom(property, ExtensionRegistryLite.getEmptyRegistry())
-        assertNull(unregistered.getExtensionOrNull(MatchExtensions.matchDetail))
+        assertNull(unregistered.getExtensionOrNull(MatchExtensions.compileTimeValue))
     }
 }
