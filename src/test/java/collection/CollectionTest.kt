@@ -48,8 +48,8 @@ class CollectionTest {
 
     @Test
     fun checkArgumentFormatsItsMessageOnlyOnFailure() {
-        ca.c_2.a(true, "%d is negative", -1)
+        ca.Preconditions.checkArgument(true, "%d is negative", -1)
         assertEquals("-1 is negative",
-            assertThrows(IllegalArgumentException::class.java) { ca.c_2.a(false, "%d is negative", -1) }.message)
+            assertThrows(IllegalArgumentException::class.java) { ca.Preconditions.checkArgument(false, "%d is negative", -1) }.message)
     }
 }
