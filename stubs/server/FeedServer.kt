@@ -29,7 +29,7 @@ class FeedServer(folder: File, port: Int = 0) : AutoCloseable {
 
     val url: String get() = "http://${server.address.hostString}:${server.address.port}/"
 
-    /** Points the app's feed, teams and logo URLs (ScoreBoardApiModule, TeamsApiModule, MatchWidgetKt) here. */
+    /** Points the app's feed, teams and logo URLs (ScoreBoardApiModule, TeamsApiModule, MatchWidget.kt) here. */
     fun pointAppHere(): FeedServer {
         for (setting in listOf("scoreboard.url", "teams.url", "logos.url")) System.setProperty(setting, url)
         return this

@@ -1,7 +1,7 @@
 package resources
 
 /**
- * View ids of the widget layouts bound by MatchWidgetKt.
+ * View ids of the widget layouts bound by MatchWidget.kt.
  */
 object ViewIds {
     val matchTitle = R.id.matchTitle

@@ -45,8 +45,8 @@ fun setVenueAndDate(views: RemoteViews, selectedMatch: Matches, isLiveWidget: Bo
         views.setViewVisibility(ViewIds.liveStatus, View.GONE)
     }
 
-    val departDirection = if (isLiveWidget) combinedWithLiveStatus else combinedWithoutLiveStatus
-    views.setTextViewText(ViewIds.venueDate, HtmlCompat.fromHtml(departDirection, HtmlCompat.FROM_HTML_MODE_LEGACY))
+    val venueLine = if (isLiveWidget) combinedWithLiveStatus else combinedWithoutLiveStatus
+    views.setTextViewText(ViewIds.venueDate, HtmlCompat.fromHtml(venueLine, HtmlCompat.FROM_HTML_MODE_LEGACY))
 }
 
 fun setLiveVisibility(views: RemoteViews, selectedMatch: Matches) {
