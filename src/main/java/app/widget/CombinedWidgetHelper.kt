@@ -111,10 +111,10 @@ object CombinedWidgetHelper {
         allMatches: List<Matches>,
         views: RemoteViews,
     ) {
-        val code: String = getEvent(context, widgetId)
-        val recentHours: String = getTeam(context, widgetId)
-        val notificationTrackerString: String = getTeamDnm(context, widgetId)
-        val isLiveCricket: String = getStatus(context, widgetId)
+        val event: String = getEvent(context, widgetId)
+        val team: String = getTeam(context, widgetId)
+        val teamDnm: String = getTeamDnm(context, widgetId)
+        val status: String = getStatus(context, widgetId)
         val chosenColor = getColor(context, widgetId)
         val chosenAlpha = getAlpha(context, widgetId)
 
@@ -145,17 +145,17 @@ object CombinedWidgetHelper {
                 settingsViewId = ViewIds.configureButton,
             )
             var matches: List<Matches> = WidgetUtils.filterMatches(
-                code,
-                recentHours,
-                notificationTrackerString,
-                isLiveCricket,
+                event,
+                team,
+                teamDnm,
+                status,
                 allMatches,
             )
-            // This only changes the list when isLiveCricket is "true": matches whose first event
+            // This only changes the list when status is "true": matches whose first event
             // is named "Test Event" are dropped. An empty list stays empty. A match with no event
             // makes event[0] throw.
-            if (matches.isEmpty() || isLiveCricket == "true") {
-                matches = if (matches.isNotEmpty() && isLiveCricket != "false") {
+            if (matches.isEmpty() || status == "true") {
+                matches = if (matches.isNotEmpty() && status != "false") {
                     matches.filter { match ->
                         match.event[0].name != "Test Event"
                     }
@@ -165,17 +165,17 @@ object CombinedWidgetHelper {
             }
             if (matches.isNotEmpty()) {
                 // Only the first remaining match is shown.
-                val widgetUpdate = matches.first()
-                setLaunchClickIntent(context, views, widgetUpdate.id)
-                bindHeader(views, widgetUpdate)
-                if (widgetUpdate.details.isTest()) {
-                    bindMatchDetails(context, views, widgetUpdate)
+                val selectedMatch = matches.first()
+                setLaunchClickIntent(context, views, selectedMatch.id)
+                bindHeader(views, selectedMatch)
+                if (selectedMatch.details.isTest()) {
+                    bindMatchDetails(context, views, selectedMatch)
                 } else {
-                    bindScoreViews(views, widgetUpdate, context)
+                    bindScoreViews(views, selectedMatch, context)
                 }
-                setLiveVisibility(views, widgetUpdate)
+                setLiveVisibility(views, selectedMatch)
                 // notes[0] throws if the match has no notes.
-                views.setTextViewText(ViewIds.noteText, widgetUpdate.notes[0])
+                views.setTextViewText(ViewIds.noteText, selectedMatch.notes[0])
             } else {
                 // "-1" stands for no match to open.
                 this.setLaunchClickIntent(context, views, matchId = "-1")
@@ -185,7 +185,7 @@ object CombinedWidgetHelper {
                     appWidgetID = widgetId,
                     settingsViewId = ViewIds.settingsIcon,
                 )
-                showTeamPlaceholder(context, views, recentHours)
+                showTeamPlaceholder(context, views, team)
             }
         } else {
             this.setLaunchClickIntent(context, views, matchId = "-1")
@@ -221,13 +221,13 @@ object CombinedWidgetHelper {
         intent?.action = Intent.ACTION_MAIN
         intent?.addCategory(Intent.CATEGORY_LAUNCHER)
 
-        val reset_args = PendingIntent.getActivity(
+        val launchPendingIntent = PendingIntent.getActivity(
             context,
             0,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT,
         )
-        views.setOnClickPendingIntent(ViewIds.widgetContainer, reset_args)
+        views.setOnClickPendingIntent(ViewIds.widgetContainer, launchPendingIntent)
     }
 
     fun setConfigClickIntent(
@@ -245,7 +245,7 @@ object CombinedWidgetHelper {
         // widgets apart despite the shared request code 0.
         configureIntent.data = Uri.parse(configureIntent.toUri(Intent.URI_INTENT_SCHEME))
 
-        val ackPendingSettingsIntent = PendingIntent.getActivity(
+        val settingsPendingIntent = PendingIntent.getActivity(
             context,
             0,
             configureIntent,
@@ -254,7 +254,7 @@ object CombinedWidgetHelper {
 
         views.setOnClickPendingIntent(
             settingsViewId,
-            ackPendingSettingsIntent,
+            settingsPendingIntent,
         )
     }
 

@@ -153,7 +153,7 @@ class CombinedWidget : BaseWidgetProvider() {
         // The fetch runs in an unowned scope on Dispatchers.Default, so onUpdate returns before
         // any widget is redrawn.
         CoroutineScope(Dispatchers.Default).launch {
-            val counter =
+            val liveScoreFlow =
                 CombinedWidgetHelper.loadLiveScore(
                     lastUpdate = lastUpdated,
                     dateFormat = simpleDateFormat,
@@ -164,7 +164,7 @@ class CombinedWidget : BaseWidgetProvider() {
             // passes this value to loadLiveScore.
             setLastUpdated(context, simpleDateFormat.format(Calendar.getInstance().time))
 
-            counter.collect { data ->
+            liveScoreFlow.collect { data ->
                 data ?: return@collect
                 for (widgetId in appWidgetIds) {
                     val refresh = getRefresh(context, widgetId)
