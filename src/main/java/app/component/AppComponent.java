@@ -78,11 +78,11 @@ public final class AppComponent extends ComponentBase {
   // methods and fields.
   private final AppComponent self = this;
 
-  private Provider<OkHttpClient> serviceClient;
+  private Provider<OkHttpClient> okHttpClient;
 
-  private Provider<Retrofit> userService;
+  private Provider<Retrofit> retrofit;
 
-  private Provider<ScoreBoardService> matchService;
+  private Provider<ScoreBoardService> scoreBoardService;
 
   private Provider<Moshi> moshi;
 
@@ -102,7 +102,7 @@ public final class AppComponent extends ComponentBase {
 
   private Provider<MatchDao> matchDao;
 
-  private Provider<TeamsService> teamService;
+  private Provider<TeamsService> teamsService;
 
   private Provider<TeamDao> teamDao;
 
@@ -115,12 +115,12 @@ public final class AppComponent extends ComponentBase {
 
   // ScoreBoardService needs Retrofit, which needs OkHttpClient. Each link is fetched through its
   // provider field rather than built inline.
-  private Retrofit provideUserService() {
-    return ScoreBoardApiModule.INSTANCE.createRetrofit(serviceClient.get());
+  private Retrofit provideRetrofit() {
+    return ScoreBoardApiModule.INSTANCE.createRetrofit(okHttpClient.get());
   }
 
-  private ScoreBoardClient createMatchDataSource() {
-    return new ScoreBoardClient(matchService.get());
+  private ScoreBoardClient createScoreBoardClient() {
+    return new ScoreBoardClient(scoreBoardService.get());
   }
 
   private MatchDao provideMatchDao() {
@@ -130,11 +130,11 @@ public final class AppComponent extends ComponentBase {
   // Builds a new repository and ScoreBoardClient on every call but reuses the provider-held
   // MatchDao.
   private ScoreBoardRepository createScoreBoardRepository() {
-    return new ScoreBoardRepository(createMatchDataSource(), matchDao.get());
+    return new ScoreBoardRepository(createScoreBoardClient(), matchDao.get());
   }
 
-  private ScoreBoardService provideMatchService() {
-    return ScoreBoardApiModule.INSTANCE.createScoreBoardService(userService.get());
+  private ScoreBoardService provideScoreBoardService() {
+    return ScoreBoardApiModule.INSTANCE.createScoreBoardService(retrofit.get());
   }
 
   private TeamAListConverter provideTeamAListConverter() {
@@ -173,9 +173,9 @@ public final class AppComponent extends ComponentBase {
   // is resolved until get is called.
   @SuppressWarnings("unchecked")
   private void initialize(final ApplicationContextModule applicationContextModuleParam) {
-    this.serviceClient = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(self, 2));
-    this.userService = DoubleCheck.provider(new SwitchingProvider<Retrofit>(self, 1));
-    this.matchService = DoubleCheck.provider(new SwitchingProvider<ScoreBoardService>(self, 0));
+    this.okHttpClient = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(self, 2));
+    this.retrofit = DoubleCheck.provider(new SwitchingProvider<Retrofit>(self, 1));
+    this.scoreBoardService = DoubleCheck.provider(new SwitchingProvider<ScoreBoardService>(self, 0));
     this.moshi = DoubleCheck.provider(new SwitchingProvider<Moshi>(self, 6));
     this.matchDetailsConverter = DoubleCheck.provider(new SwitchingProvider<MatchDetailsConverter>(self, 5));
     this.eventListConverter = DoubleCheck.provider(new SwitchingProvider<EventListConverter>(self, 7));
@@ -185,7 +185,7 @@ public final class AppComponent extends ComponentBase {
     this.stringListConverter = DoubleCheck.provider(new SwitchingProvider<StringListConverter>(self, 11));
     this.appDatabase = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(self, 4));
     this.matchDao = DoubleCheck.provider(new SwitchingProvider<MatchDao>(self, 3));
-    this.teamService = DoubleCheck.provider(new SwitchingProvider<TeamsService>(self, 12));
+    this.teamsService = DoubleCheck.provider(new SwitchingProvider<TeamsService>(self, 12));
     this.teamDao = DoubleCheck.provider(new SwitchingProvider<TeamDao>(self, 13));
   }
 
@@ -232,7 +232,7 @@ public final class AppComponent extends ComponentBase {
     }
 
     public ComponentBase build() {
-      // The module is kept by the component for the ContextProvision calls in provideAppDatabase
+      // The module is kept by the component for the provideApplication calls in provideAppDatabase
       // and getHiltInternalFactoryFactory.
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new AppComponent(applicationContextModule);
@@ -292,15 +292,15 @@ public final class AppComponent extends ComponentBase {
     private ScoreBoardRepository provideScoreBoardRepository() {
       // Unlike AppComponent.createScoreBoardRepository, this goes through the module factory and
       // is reached through this scope's provider field.
-      return RepositoryModule.INSTANCE.provideScoreBoardRepository(appComponent.createMatchDataSource(), appComponent.matchDao.get());
+      return RepositoryModule.INSTANCE.provideScoreBoardRepository(appComponent.createScoreBoardClient(), appComponent.matchDao.get());
     }
 
-    private TeamsClient createTeamDataSource() {
-      return new TeamsClient(appComponent.teamService.get());
+    private TeamsClient createTeamsClient() {
+      return new TeamsClient(appComponent.teamsService.get());
     }
 
     private TeamsRepository provideTeamsRepository() {
-      return RepositoryModule.INSTANCE.provideTeamsRepository(createTeamDataSource(), appComponent.teamDao.get());
+      return RepositoryModule.INSTANCE.provideTeamsRepository(createTeamsClient(), appComponent.teamDao.get());
     }
 
     private static final class ActivityRetainedSwitchingProvider<T> implements Provider<T> {
@@ -391,13 +391,13 @@ public final class AppComponent extends ComponentBase {
      * repository instances rather than new ones per activity.
      */
     private OptionsActivity injectOptionsActivity(OptionsActivity instance) {
-      OptionsSetter.setModel(instance, activityRetainedComponentImpl.teamsRepository.get());
+      OptionsSetter.injectTeamsRepository(instance, activityRetainedComponentImpl.teamsRepository.get());
       return instance;
     }
 
     private CombinedWidgetConfigurationActivity injectConfigurationActivity(
         CombinedWidgetConfigurationActivity instance) {
-      CombinedWidgetConfigSetter.setTemplate(instance, activityRetainedComponentImpl.scoreBoardRepository.get());
+      CombinedWidgetConfigSetter.injectScoreBoardRepository(instance, activityRetainedComponentImpl.scoreBoardRepository.get());
       return instance;
     }
 
@@ -480,10 +480,10 @@ public final class AppComponent extends ComponentBase {
     public T get() {
       switch (id) {
         case 0: // ScoreBoardService
-        return (T) appComponent.provideMatchService();
+        return (T) appComponent.provideScoreBoardService();
 
         case 1: // Retrofit
-        return (T) appComponent.provideUserService();
+        return (T) appComponent.provideRetrofit();
 
         case 2: // OkHttpClient
         return (T) ScoreBoardApiModule.INSTANCE.createOkHttpClient();

@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
     "KotlinInternalInJava"
 })
 public abstract class BaseApplication extends FlutterApplication implements GeneratedComponentManager  {
-  // The supplier builds the component from a ContextModule that wraps this application, which
+  // The supplier builds the component from an ApplicationContextModule that wraps this application, which
   // later feeds the database and the factory sets.
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier(){
     @Override

@@ -6,7 +6,7 @@ public final class CombinedWidgetConfigSetter {
   /**
    * Writes the field directly, so scoreBoardRepository cannot be private.
    */
-  public static void setTemplate(CombinedWidgetConfigurationActivity instance, ScoreBoardRepository template) {
-    instance.scoreBoardRepository = template;
+  public static void injectScoreBoardRepository(CombinedWidgetConfigurationActivity instance, ScoreBoardRepository scoreBoardRepository) {
+    instance.scoreBoardRepository = scoreBoardRepository;
   }
 }

@@ -6,7 +6,7 @@ public final class OptionsSetter {
   /**
    * Assigns teamsRepository directly, so that field must stay non-private.
    */
-  public static void setModel(OptionsActivity instance, TeamsRepository model) {
-    instance.teamsRepository = model;
+  public static void injectTeamsRepository(OptionsActivity instance, TeamsRepository teamsRepository) {
+    instance.teamsRepository = teamsRepository;
   }
 }
