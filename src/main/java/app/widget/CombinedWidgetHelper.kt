@@ -118,13 +118,12 @@ object CombinedWidgetHelper {
         val chosenColor = getColor(context, widgetId)
         val chosenAlpha = getAlpha(context, widgetId)
 
-        // The black-or-white choice below uses these values: -1 is opaque white as an ARGB int.
         // Alpha -1 is checked on its own because alphaToPercent(-1) rounds to 0.
         views.setInt(ViewIds.backgroundImage, "setColorFilter", chosenColor)
         views.setInt(ViewIds.backgroundImage, "setImageAlpha", chosenAlpha)
 
         // Use black text if background IS white:
-        if (chosenColor == -1 && (alphaToPercent(chosenAlpha) > 50 || chosenAlpha == -1)) {
+        if (chosenColor == Color.WHITE && (alphaToPercent(chosenAlpha) > 50 || chosenAlpha == -1)) {
             applyTextColor(views, getTextViewIds(), Color.BLACK)
             applyColorFilter(views, getImageViewIds(), Color.BLACK)
         } else {

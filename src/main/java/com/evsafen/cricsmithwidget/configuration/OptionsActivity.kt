@@ -43,9 +43,7 @@ class OptionsActivity : OptionsBaseActivity() {
     }
 
     val backButton = findViewById<ImageView>(ViewIds.backButton)
-    // -16777216 is 0xFF000000, opaque black, which matches the Color.BLACK tint on the search
-    // icon.
-    backButton.setColorFilter(-16777216)
+    backButton.setColorFilter(Color.BLACK)
 
     val searchView = findViewById<SearchView>(ViewIds.searchView)
     progress = findViewById<ProgressBar>(ViewIds.progress)
