@@ -40,7 +40,6 @@ class MainActivity : FlutterActivity() {
 
     override fun onResume() {
         super.onResume()
-        val intent = intent
         val extras = intent.extras
 
         if (extras != null) {

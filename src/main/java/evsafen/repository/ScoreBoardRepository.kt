@@ -23,7 +23,7 @@ class ScoreBoardRepository(
      * replaces the stored matches, emits it and calls [onRetry]; failures are passed to [onError].
      */
     suspend fun fetchScoreBoardInfo(
-        onRetry: () -> Unit, onError: (T: String) -> Unit,
+        onRetry: () -> Unit, onError: (message: String) -> Unit,
         isCached:Boolean
     ): Flow<LiveScore> =
         flow {

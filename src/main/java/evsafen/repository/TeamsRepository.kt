@@ -22,7 +22,7 @@ class TeamsRepository(
      * Fetches the teams, replaces the stored teams, emits them and calls [onRetry]; failures are passed to
      * [onError].
      */
-    suspend fun fetchTeams(onRetry: () -> Unit, onError: (T: String) -> Unit): Flow<TeamsList> =
+    suspend fun fetchTeams(onRetry: () -> Unit, onError: (message: String) -> Unit): Flow<TeamsList> =
         flow {
             val result = teamsClient.fetchTeams()
             val data = (result as? Resource.Success)?.value
